@@ -1,0 +1,69 @@
+package com.cybero.uhf.G3Lib.Protocol;
+
+import com.cybero.uhf.G3Lib.Helper.Helper_String;
+
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+
+/**
+ * Request frame with mid 0x89, whose payload is one type byte.
+ */
+public class Frame_0010_89 extends BaseFrame {
+    public static HashMap<Integer, String> DIC_RESPONSE_CODE = new HashMap<Integer, String>()
+    {
+        {
+            put(0, "0|Success");
+            put(1, "1|Module busy");
+            put(2, "2|Returns an error");
+            put(3, "3|Other failure");
+        }
+    };
+    public Frame_0010_89()
+    {
+    }
+
+    public Frame_0010_89(String type){
+        try
+        {
+            _CW = new ControlWord();
+            _CW._CW_8_11 = "0010";
+            _CW._CW_MID = (byte)-119;//0x89
+
+            ByteBuffer listData = ByteBuffer.allocate(256);
+            int datLen = 0;
+
+            // Only spaces are stripped before the decimal parse. The value must fit a signed byte.
+            type=type.replace(" ","");
+            byte b1 = Byte.parseByte(type);
+            listData.put(b1);
+            datLen+=1;
+
+            _Data = new byte[datLen];
+            System.arraycopy(listData.array(), 0, _Data, 0, _Data.length);
+            _Data_Len = _Data.length;
+        }
+        catch ( Exception ex)
+        {
+            throw new RuntimeException("Frame_0010_89()," + "Error！" + ex.getMessage());
+        }
+    }
+
+    public String GetReturnData()
+    {
+        String ret = "";
+        // Data replies are converted to a string, while a single byte is looked up as a status.
+        // Unmapped codes give null.
+        if (_Data.length > 1)
+        {
+            ret = Helper_String.Bytes2String(_Data);
+        }
+        else
+        {
+            int index = _Data[0];
+            ret = DIC_RESPONSE_CODE.get(index);
+        }
+
+        return ret;
+    }
+
+}
