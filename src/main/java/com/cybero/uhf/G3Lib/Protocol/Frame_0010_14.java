@@ -11,6 +11,9 @@ import java.util.HashMap;
  */
 public class Frame_0010_14  extends BaseFrame {
 
+    public Frame_0010_14() {
+    }
+
     /**
      * Expects "antenna|qt[|key,hex&key,hex...]". Errors are printed to stderr and leave _Data
      * unassigned.
