@@ -1,14 +1,14 @@
 package com.cybero.uhf;
 
-import com.cybero.uhf.ClouInterface.IAsynchronousMessage;
-import com.cybero.uhf.ClouInterface.ISearchDevice;
-import com.cybero.uhf.Connect.BaseConnect;
-import com.cybero.uhf.Connect.SerialConnect;
-import com.cybero.uhf.Connect.TcpConnect;
-import com.cybero.uhf.Helper.Helper_Protocol;
-import com.cybero.uhf.Helper.Helper_String;
-import com.cybero.uhf.Helper.MyLog;
-import com.cybero.uhf.Protocol.BaseFrame;
+import com.cybero.uhf.G3Lib.ClouInterface.IAsynchronousMessage;
+import com.cybero.uhf.G3Lib.ClouInterface.ISearchDevice;
+import com.cybero.uhf.G3Lib.Connect.BaseConnect;
+import com.cybero.uhf.G3Lib.Connect.SerialConnect;
+import com.cybero.uhf.G3Lib.Connect.TcpConnect;
+import com.cybero.uhf.G3Lib.Helper.Helper_Protocol;
+import com.cybero.uhf.G3Lib.Helper.Helper_String;
+import com.cybero.uhf.G3Lib.Helper.MyLog;
+import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
 import com.cybero.uhf.Protocol.Frame_0001_04;
 import com.cybero.uhf.Protocol.Frame_0001_09;
 import com.cybero.uhf.Protocol.Frame_0001_14;
@@ -36,6 +36,8 @@ import com.cybero.uhf.Protocol.Frame_0010_FF;
 import com.cybero.uhf.Protocol.Frame_0100_01;
 import com.cybero.uhf.Protocol.Frame_0101_00;
 import com.cybero.uhf.Protocol.Frame_0101_05;
+import com.cybero.uhf.G3Lib.Tag6B;
+import com.cybero.uhf.G3Lib.UHFConifg;
 import com.jamierf.rxtx.RXTXLoader;
 
 import java.io.FileInputStream;

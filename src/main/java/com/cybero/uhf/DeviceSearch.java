@@ -1,7 +1,7 @@
 package com.cybero.uhf;
 
-import com.cybero.uhf.ClouInterface.ISearchDevice;
-import com.cybero.uhf.Protocol.Device_Mode;
+import com.cybero.uhf.G3Lib.ClouInterface.ISearchDevice;
+import com.cybero.uhf.G3Lib.Models.Device_Model;
 
 import java.net.DatagramPacket;
 import java.net.Inet4Address;
@@ -15,7 +15,7 @@ import java.util.Enumeration;
 import java.util.List;
 
 /**
- * Listens on a UDP multicast group and reports each received datagram as a Device_Mode through
+ * Listens on a UDP multicast group and reports each received datagram as a Device_Model through
  * iMsg; Start launches daemon threads, Stop closes the socket.
  */
 public class DeviceSearch
@@ -208,7 +208,7 @@ public class DeviceSearch
 		{
 			if (iMsg != null)
 			{
-				iMsg.DeviceInfo(new Device_Mode(msg));
+				iMsg.DeviceInfo(new Device_Model(msg));
 			}
 		}
 	}

@@ -1,7 +1,8 @@
 package com.cybero.uhf;
 
-import com.cybero.uhf.ClouInterface.IAsynchronousMessage;
-import com.cybero.uhf.Protocol.Tag_Model;
+import com.cybero.uhf.G3Lib.ClouInterface.IAsynchronousMessage;
+import com.cybero.uhf.G3Lib.Models.GPI_Model;
+import com.cybero.uhf.G3Lib.Models.Tag_Model;
 
 import java.util.Scanner;
 
@@ -81,7 +82,7 @@ public class Example implements IAsynchronousMessage
 	 * 端口连接事件
 	 */
 	@Override
-	public void PortConneting(String connID)
+	public void PortConnecting(String connID)
 	{
 	}
 
@@ -105,7 +106,7 @@ public class Example implements IAsynchronousMessage
 	 * GPI触发后返回消息
 	 */
 	@Override
-	public void GPIControlMsg(int gpiIndex, int gpiState, int startOrStop)
+	public void GPIControlMsg(GPI_Model gpi)
 	{
 	}
 

@@ -1,6 +1,6 @@
 package com.cybero.uhf;
 
-import com.cybero.uhf.ClouInterface.IAsynchronousMessage;
+import com.cybero.uhf.G3Lib.ClouInterface.IAsynchronousMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;

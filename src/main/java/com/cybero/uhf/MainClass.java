@@ -1,7 +1,9 @@
 package com.cybero.uhf;
 
-import com.cybero.uhf.ClouInterface.IAsynchronousMessage;
-import com.cybero.uhf.Protocol.Tag_Model;
+import com.cybero.uhf.G3Lib.ClouInterface.IAsynchronousMessage;
+import com.cybero.uhf.G3Lib.Models.GPI_Model;
+import com.cybero.uhf.G3Lib.Models.Tag_Model;
+import com.cybero.uhf.G3Lib.UHFConifg;
 
 import java.util.Scanner;
 
@@ -128,7 +130,7 @@ public class MainClass implements IAsynchronousMessage
 	 * 端口连接事件
 	 */
 	@Override
-	public void PortConneting(String connID)
+	public void PortConnecting(String connID)
 	{
 	}
 
@@ -152,7 +154,7 @@ public class MainClass implements IAsynchronousMessage
 	 * GPI触发后返回消息
 	 */
 	@Override
-	public void GPIControlMsg(int gpiIndex, int gpiState, int startOrStop)
+	public void GPIControlMsg(GPI_Model gpi)
 	{
 	}
 

@@ -1,7 +1,7 @@
 package com.cybero.uhf;
 
-import com.cybero.uhf.Connect.BaseConnect;
-import com.cybero.uhf.Helper.Helper_String;
+import com.cybero.uhf.G3Lib.Connect.BaseConnect;
+import com.cybero.uhf.G3Lib.Helper.Helper_String;
 import com.cybero.uhf.Protocol.Frame_0010_00;
 import com.cybero.uhf.Protocol.Frame_0010_01;
 import com.cybero.uhf.Protocol.Frame_0010_02;

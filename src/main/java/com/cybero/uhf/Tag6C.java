@@ -1,7 +1,7 @@
 package com.cybero.uhf;
 
-import com.cybero.uhf.Helper.Helper_Protocol;
-import com.cybero.uhf.Helper.Helper_String;
+import com.cybero.uhf.G3Lib.Helper.Helper_Protocol;
+import com.cybero.uhf.G3Lib.Helper.Helper_String;
 
 /**
  * Static wrappers that build the reader's parameter strings and pass them to CLReader. The layout

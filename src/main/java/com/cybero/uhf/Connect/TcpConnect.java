@@ -1,7 +1,8 @@
 package com.cybero.uhf.Connect;
 
-import com.cybero.uhf.Helper.Helper_String;
-import com.cybero.uhf.Protocol.BaseFrame;
+import com.cybero.uhf.G3Lib.Connect.BaseConnect;
+import com.cybero.uhf.G3Lib.Helper.Helper_String;
+import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -107,7 +108,7 @@ public class TcpConnect extends BaseConnect {
 	public Boolean OpenConnect() {
 		try {
 			if (Init() && sConn != null) {
-				_IsStartRecive = true;
+				_IsStartReceive = true;
 				StartReceive();
 				StartProcess();
 				return true;
@@ -125,7 +126,7 @@ public class TcpConnect extends BaseConnect {
 	@Override
 	public void CloseConnect() {
 		try {
-			_IsStartRecive = false;
+			_IsStartReceive = false;
 			if (inStream != null) {
 				inStream.close();
 			}
@@ -181,7 +182,7 @@ public class TcpConnect extends BaseConnect {
 			@Override
 			public void run() {
 				WriteDebugMsg("");
-				while (_IsStartRecive) {
+				while (_IsStartReceive) {
 					try {
 						int len = inStream.available();
 						if (len <= 0) {

@@ -1,6 +1,7 @@
 package com.cybero.uhf.G3Lib;
 
 import com.cybero.uhf.G3Lib.ClouInterface.IAsynchronousMessage;
+import com.cybero.uhf.RFID_Option;
 
 import java.util.ArrayList;
 import java.util.HashMap;

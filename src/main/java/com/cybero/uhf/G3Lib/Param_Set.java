@@ -39,8 +39,8 @@ import com.cybero.uhf.G3Lib.Protocol.Frame_0001_35;
 import com.cybero.uhf.G3Lib.Protocol.Frame_0001_36;
 import com.cybero.uhf.G3Lib.Protocol.Frame_0001_37;
 import com.cybero.uhf.G3Lib.Protocol.Frame_0001_38;
-import com.cybero.uhf.G3Lib.Protocol.Frame_0100_00;
-import com.cybero.uhf.G3Lib.Protocol.Frame_0100_01;
+import com.cybero.uhf.Protocol.Frame_0100_00;
+import com.cybero.uhf.Protocol.Frame_0100_01;
 
 public class Param_Set {
     /**

@@ -4,6 +4,7 @@ import com.cybero.uhf.G3Lib.Enumeration.eLockAreaGB;
 import com.cybero.uhf.G3Lib.Enumeration.eLockTypeGB;
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import com.cybero.uhf.G3Lib.Helper.Helper_String;
+import com.cybero.uhf.RFID_Option;
 
 /// <summary>
 /// 对标签的具体操作，包括读取、写入、锁定、销毁标签

@@ -1,5 +1,8 @@
 package com.cybero.uhf.Protocol;
 
+import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
+import com.cybero.uhf.G3Lib.Protocol.ControlWord;
+
 /// <summary>
 /// ********************************************************************************
 /// ========帧结构=========

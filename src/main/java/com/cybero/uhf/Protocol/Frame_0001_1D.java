@@ -1,6 +1,9 @@
 package com.cybero.uhf.Protocol;
 
-import com.cybero.uhf.Helper.Helper_String;
+import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
+import com.cybero.uhf.G3Lib.Protocol.ControlWord;
+
+import com.cybero.uhf.G3Lib.Helper.Helper_String;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,10 @@
 package com.cybero.uhf.Protocol;
 
-import com.cybero.uhf.Helper.Helper_Byte;
-import com.cybero.uhf.Helper.MyLog;
+import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
+import com.cybero.uhf.G3Lib.Protocol.ControlWord;
+
+import com.cybero.uhf.G3Lib.Helper.Helper_Byte;
+import com.cybero.uhf.G3Lib.Helper.MyLog;
 
 public class Frame_0010_0A extends BaseFrame {
 

@@ -1,8 +1,11 @@
 package com.cybero.uhf.Protocol;
 
-import com.cybero.uhf.Helper.Helper_Protocol;
-import com.cybero.uhf.Helper.Helper_String;
-import com.cybero.uhf.Helper.MyLog;
+import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
+import com.cybero.uhf.G3Lib.Protocol.ControlWord;
+
+import com.cybero.uhf.G3Lib.Helper.Helper_Protocol;
+import com.cybero.uhf.G3Lib.Helper.Helper_String;
+import com.cybero.uhf.G3Lib.Helper.MyLog;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;

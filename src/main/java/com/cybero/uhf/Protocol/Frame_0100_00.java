@@ -1,6 +1,9 @@
 package com.cybero.uhf.Protocol;
 
-import com.cybero.uhf.Helper.Helper_String;
+import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
+import com.cybero.uhf.G3Lib.Protocol.ControlWord;
+
+import com.cybero.uhf.G3Lib.Helper.Helper_String;
 
 import java.util.ArrayList;
 
@@ -13,7 +16,7 @@ public class Frame_0100_00 extends BaseFrame {
 	/**
 	 * The payload is a u32 block index, a u16 length, then the data.
 	 */
-	public Frame_0100_00(int dataIndex, byte[] data) {
+	public Frame_0100_00(long dataIndex, byte[] data) {
 		try {
 			// The 1000-byte limit keeps the length inside the u16 field.
 			if (data.length > 1000) {

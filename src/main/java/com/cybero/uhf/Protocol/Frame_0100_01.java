@@ -1,7 +1,10 @@
 package com.cybero.uhf.Protocol;
 
-import com.cybero.uhf.Helper.Helper_Protocol;
-import com.cybero.uhf.Helper.MyLog;
+import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
+import com.cybero.uhf.G3Lib.Protocol.ControlWord;
+
+import com.cybero.uhf.G3Lib.Helper.Helper_Protocol;
+import com.cybero.uhf.G3Lib.Helper.MyLog;
 
 import java.nio.ByteBuffer;
 
@@ -13,7 +16,7 @@ public class Frame_0100_01 extends BaseFrame {
 	/**
 	 * Same layout as Frame_0100_00 but built in a ByteBuffer, and failures are logged, not thrown.
 	 */
-	public Frame_0100_01(int dataIndex, byte[] data) {
+	public Frame_0100_01(long dataIndex, byte[] data) {
 		try {
 			if (data.length > 1000) {
 				throw new Exception("Overflow\ufffd\ufffd");

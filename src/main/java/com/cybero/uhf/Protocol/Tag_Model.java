@@ -1,8 +1,8 @@
 package com.cybero.uhf.Protocol;
 
-import com.cybero.uhf.Helper.Helper_Protocol;
-import com.cybero.uhf.Helper.Helper_String;
-import com.cybero.uhf.Helper.MyLog;
+import com.cybero.uhf.G3Lib.Helper.Helper_Protocol;
+import com.cybero.uhf.G3Lib.Helper.Helper_String;
+import com.cybero.uhf.G3Lib.Helper.MyLog;
 
 /// <summary>
 /// 标签数据对象
