@@ -1,0 +1,63 @@
+package com.cybero.uhf.G3Lib.Protocol;
+
+import com.cybero.uhf.G3Lib.Helper.Helper_Protocol;
+import com.cybero.uhf.G3Lib.Models.Tag_Model;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class BaseFrameTest {
+
+    @Test
+    public void frameBuiltByAFrameClassParsesBackWithItsCrc() {
+        Frame_0010_10 sent = new Frame_0010_10("1|1");
+        byte[] wire = sent.GetByteData(false);
+        assertEquals((byte) 0xAA, wire[0]);
+        assertEquals(sent._Data.length, ((wire[3] & 0xFF) << 8) | (wire[4] & 0xFF));
+
+        BaseFrame got = new BaseFrame(wire);
+        assertTrue(got.CheckCRC());
+        assertArrayEquals(sent._CW.GetBytes(), got._CW.GetBytes());
+        assertEquals("0010", got._CW._CW_8_11);
+        assertEquals(0x10, got._CW._CW_MID);
+        assertArrayEquals(sent._Data, got._Data);
+        assertArrayEquals(wire, got.GetFreamData(false));
+
+        wire[5] ^= 0x01;
+        assertFalse(new BaseFrame(wire).CheckCRC());
+    }
+
+    @Test
+    public void rs485FrameCarriesTheAddressByte() {
+        Frame_0010_10 sent = new Frame_0010_10("1|1");
+        sent._CW._CW_13 = "1";
+        sent._Serial_Mac = 7;
+        byte[] wire = sent.GetByteData(true);
+        assertEquals(0x20, wire[1] & 0x20);
+        assertEquals(7, wire[3]);
+
+        BaseFrame got = new BaseFrame(wire);
+        assertTrue(got.CheckCRC());
+        assertEquals(7, got._Serial_Mac);
+        assertArrayEquals(sent._Data, got._Data);
+    }
+
+    @Test
+    public void crcIsCrc16Poly8005FromZero() {
+        byte[] crc = Helper_Protocol.CRC16_8005("123456789".getBytes(), 9);
+        assertArrayEquals(new byte[]{(byte) 0xFE, (byte) 0xE8}, crc);
+    }
+
+    @Test
+    public void tagUploadDataGivesEpcTidAndAntenna() throws Exception {
+        byte[] data = {0x00, 0x04, 0x12, 0x34, 0x56, 0x78, 0x30, 0x00, 0x02,
+                0x01, (byte) 0xC8,
+                0x03, 0x00, 0x02, (byte) 0xE2, 0x00};
+        Tag_Model tag = new Tag_Model(data, 0);
+        assertEquals("12345678", tag._EPC);
+        assertEquals("3000", tag._PC);
+        assertEquals(2, tag._ANT_NUM);
+        assertEquals((byte) 0xC8, tag._RSSI);
+        assertEquals("E200", tag._TID);
+    }
+}
