@@ -1,0 +1,145 @@
+package com.cybero.uhf.G3Lib;
+
+import com.cybero.uhf.G3Lib.Enumeration.eReadType;
+import com.cybero.uhf.G3Lib.Models.GPI_Model;
+import com.cybero.uhf.G3Lib.Models.Tag_Model;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import stub.ReaderStandIn;
+
+import java.net.ServerSocket;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+
+/**
+ * The jobs of G3Lib.MainClass over TCP, through G3Lib.CLReader and G3Lib.Tag6C, against the
+ * reader stand-in.
+ */
+public class ReaderTcpTest {
+    ReaderStandIn reader;
+    Recorder log;
+    String connID;
+
+    @Before
+    public void setUp() throws Exception {
+        reader = new ReaderStandIn();
+        connID = "127.0.0.1:" + reader.Listen(0);
+        log = new Recorder();
+        assertTrue(CLReader.CreateTcpConn(connID, log));
+    }
+
+    @After
+    public void tearDown() {
+        CLReader.CloseAllConnect();
+        reader.Close();
+    }
+
+    @Test
+    public void secondConnectWithTheSameIdIsRefusedAndCloseRemovesIt() {
+        assertFalse(CLReader.CreateTcpConn(connID, new Recorder()));
+        CLReader.CloseConn(connID);
+        assertFalse(CLReader.HP_CONNECT.containsKey(connID));
+    }
+
+    @Test
+    public void continuousReadDeliversEveryTagUntilStop() throws Exception {
+        assertEquals(0, CLReader._Tag6C.GetEPC_TID(connID, 1, eReadType.Inventory));
+        Set<String> seen = new HashSet<String>();
+        while (seen.size() < reader.tags.size()) {
+            Tag_Model tag = log.NextTag();
+            assertNotNull(tag);
+            assertFalse(tag._TID.isEmpty());
+            seen.add(tag._EPC + "/" + tag._TID);
+        }
+        for (ReaderStandIn.Tag t : reader.tags) assertTrue(seen.contains(t.Epc() + "/" + t.Tid()));
+        assertEquals("0|OK", CLReader.Stop(connID));
+        assertFalse(reader.IsReading());
+        assertTrue(log.WaitOver());
+    }
+
+    @Test
+    public void singleReadEndsInOutPutTagsOver() throws Exception {
+        assertEquals(0, CLReader._Tag6C.GetEPC(connID, 1, eReadType.Single));
+        assertTrue(log.WaitOver());
+        assertEquals(reader.tags.size(), log.tags.size());
+        assertEquals(1, log.tags.peek()._ANT_NUM);
+    }
+
+    @Test
+    public void writtenEpcIsReadBack() throws Exception {
+        assertEquals(0, CLReader._Tag6C.WriteEPC(connID, 1, "1234"));
+        CLReader._Tag6C.GetEPC(connID, 1, eReadType.Single);
+        assertTrue(log.WaitOver());
+        assertEquals("1234", log.tags.peek()._EPC);
+    }
+
+    @Test
+    public void tcpServerModeTakesTheReaderThatDialsIn() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        Recorder serverLog = new Recorder();
+        assertTrue(CLReader.OpenTcpServer("127.0.0.1", String.valueOf(port), serverLog));
+        ReaderStandIn dialling = new ReaderStandIn();
+        try {
+            dialling.Dial("127.0.0.1", port);
+            String id = serverLog.connecting.poll(10, TimeUnit.SECONDS);
+            assertNotNull(id);
+            assertTrue(CLReader.HP_CONNECT.containsKey(id));
+            assertEquals(0, CLReader._Tag6C.GetEPC(id, 1, eReadType.Single));
+            assertTrue(serverLog.WaitOver());
+            assertEquals(dialling.tags.size(), serverLog.tags.size());
+        } finally {
+            CLReader.CloseTcpServer();
+            dialling.Close();
+        }
+        assertTrue(CLReader.OpenTcpServer("127.0.0.1", String.valueOf(port), serverLog));
+        CLReader.CloseTcpServer();
+    }
+
+    @Test
+    public void heartbeatFromTheReaderIsAnswered() throws Exception {
+        reader.SendHeartbeat(123456);
+        for (int i = 0; i < 50 && reader.heartbeatReplies.isEmpty(); i++) Thread.sleep(100);
+        assertEquals(Integer.valueOf(123456), reader.heartbeatReplies.get(0));
+    }
+
+    @Test
+    public void gpiStartAndEndReachGpiControlMsg() throws Exception {
+        reader.SendGpi(2, 1, true);
+        reader.SendGpi(2, 0, false);
+        GPI_Model start = log.gpis.poll(5, TimeUnit.SECONDS);
+        GPI_Model end = log.gpis.poll(5, TimeUnit.SECONDS);
+        assertEquals(2, start.GpiIndex);
+        assertEquals(1, start.GpiState);
+        assertEquals(0, start.StartOrStop);
+        assertEquals(2, end.GpiIndex);
+        assertEquals(0, end.GpiState);
+        assertEquals(1, end.StartOrStop);
+        assertFalse(start.UtcTime.isEmpty());
+    }
+
+    @Test
+    public void baseBandIsReadBackAsSet() {
+        assertEquals("0|OK", CLReader.SetBaseBand(connID, "0,2&1,5"));
+        assertEquals("2|5|1|0", CLReader.GetBaseBand(connID));
+    }
+
+    @Test
+    public void droppedConnectionReconnects() throws Exception {
+        reader.DropConnections();
+        assertEquals(connID, log.connecting.poll(20, TimeUnit.SECONDS));
+        assertEquals("0|OK", CLReader.Stop(connID));
+    }
+
+    @Test
+    public void commandToAnIdNotConnectedFailsAtOnce() {
+        long t = System.currentTimeMillis();
+        assertEquals(-1, CLReader._Tag6C.GetEPC_TID("127.0.0.1:1", 1, eReadType.Single));
+        assertTrue(System.currentTimeMillis() - t < 1000);
+    }
+}
