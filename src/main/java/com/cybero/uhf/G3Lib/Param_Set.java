@@ -802,7 +802,7 @@ public class Param_Set {
             Frame_0001_36 rtFrame = CLReader.HP_CONNECT.get(connID)
                     .WaitResponse(Frame_0001_36.class);
             if (rtFrame != null) {
-                rt = rtFrame.GetReturnData();
+                rt = FuFuDeZheng(rtFrame.GetReturnData());//将负数修正为正数
             }
         } catch (Exception ex) {
             rt = S_EXCPTION;

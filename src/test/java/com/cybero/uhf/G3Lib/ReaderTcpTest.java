@@ -125,7 +125,7 @@ public class ReaderTcpTest {
 
     @Test
     public void baseBandIsReadBackAsSet() {
-        assertEquals("0|OK", CLReader.SetBaseBand(connID, "0,2&1,5"));
+        assertEquals("0|OK", CLReader.SetBaseBand(connID, "1,2&2,5"));
         assertEquals("2|5|1|0", CLReader.GetBaseBand(connID));
     }
 

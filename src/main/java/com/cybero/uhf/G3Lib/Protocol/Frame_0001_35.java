@@ -33,7 +33,7 @@ public class Frame_0001_35 extends BaseFrame {
                 if (byteParam.length != 4)
                     throw new Exception("01");
                 for (String bItem : byteParam)
-                    listData.add(Byte.parseByte(bItem));
+                    listData.add((byte) Integer.parseInt(bItem));
             }
             super._Data = Helper_String.ArraylisttoBytes(listData);
             super._Data_Len = super._Data.length;
