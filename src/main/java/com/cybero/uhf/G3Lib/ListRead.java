@@ -146,6 +146,9 @@ public class ListRead {
 						}
 					}
 				}
+				synchronized (_LockStep) {
+					_LockStep.notifyAll();
+				}
 			}
 		});
 		prcThread.setDaemon(true);
@@ -192,6 +195,9 @@ public class ListRead {
 						}
 					}
 				}
+				synchronized (_LockStep) {
+					_LockStep.notifyAll();
+				}
 			}
 		});
 		prcThread.setDaemon(true);
@@ -200,8 +206,8 @@ public class ListRead {
 	
 	//关闭轮询
 	public void StopRead() throws InterruptedException {
-		_IsRead = false;
 		synchronized(_LockStep) {
+			_IsRead = false;
 			_LockStep.wait();
 		}
 	}
