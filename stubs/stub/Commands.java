@@ -41,8 +41,8 @@ class Commands {
                 {"0001_0D", "0001_0E", "3"}, {"0001_10", "0001_11", "8"}, {"0001_17", "0001_18", "1"},
                 {"0001_2F", "0001_30", "1"}, {"0001_35", "0001_36", "12"}};
         for (String[] k : kept) Kept(r, k[0], k[1], Integer.parseInt(k[2]));
-        for (String get : new String[]{"0001_00", "0001_01", "0001_0A", "0001_16", "0001_1B", "0001_34", "0010_02",
-                "0010_0A"}) {
+        for (String get : new String[]{"0001_00", "0001_01", "0001_08", "0001_0A", "0001_16", "0001_1B", "0001_2E",
+                "0001_34", "0001_38", "0010_02", "0010_0A", "0010_0C"}) {
             Getter(r, get);
         }
         // Frame_0001_09 GPO and Frame_0010_01 power: (port, value) pairs; Frame_0010_02 reads power.
@@ -65,7 +65,6 @@ class Commands {
                 r.Reply(f, new byte[]{0});
             }
         });
-        Getter(r, "0001_08");
         // Frame_0001_0B: GPI index, trigger, U16 length + command, stop, then 1 + U16 delay and
         // 2 + a byte; Frame_0001_0C asks for one index and reads trigger to stop, U16 [, byte].
         r.On("0001_0B", new ReaderStandIn.Handler() {
@@ -125,7 +124,6 @@ class Commands {
                 r.Reply(f, new byte[]{0});
             }
         });
-        Getter(r, "0001_2E");
         // WiFi: Frame_0001_31 searches, Frame_0001_32 asks for network N (U32) and reads N and the
         // name, Frame_0001_33 joins a network found (U16 length + name first), Frame_0001_34 reads
         // the network joined (U16 length + text).
@@ -159,7 +157,6 @@ class Commands {
                 r.Reply(f, f.data);
             }
         });
-        Getter(r, "0001_38");
         // Frame_0010_09: 1 + U16 repeat time, 2 + RSSI; Frame_0010_0A reads U16 and byte.
         r.On("0010_09", new ReaderStandIn.Handler() {
             public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
@@ -187,7 +184,6 @@ class Commands {
                 r.Reply(f, new byte[]{0});
             }
         });
-        Getter(r, "0010_0C");
         // Frame_0001_14: back to the settings held now, at start.
         final Map<String, byte[]> factory = new HashMap<String, byte[]>(r.settings);
         r.On("0001_14", new ReaderStandIn.Handler() {
