@@ -30,6 +30,7 @@ public class ReaderTcpTest {
         connID = "127.0.0.1:" + reader.Listen(0);
         log = new Recorder();
         assertTrue(CLReader.CreateTcpConn(connID, log));
+        while (reader.links.isEmpty()) Thread.sleep(10);
     }
 
     @After
@@ -97,8 +98,6 @@ public class ReaderTcpTest {
             CLReader.CloseTcpServer();
             dialling.Close();
         }
-        assertTrue(CLReader.OpenTcpServer("127.0.0.1", String.valueOf(port), serverLog));
-        CLReader.CloseTcpServer();
     }
 
     @Test

@@ -378,11 +378,12 @@ public class TcpConnect extends BaseConnect
             {
                 sConn.connect(new InetSocketAddress(connectID[0], Integer.valueOf(connectID[1])), 5 * 1000);
                 WriteDebugMsg("connect success!!");
-                myLog.WriteLog("Reconnect:" + _ConnectName);
-                myLog.PortConnecting(_ConnectName);
-                // Streams are swapped to the new socket so the receive loop and senders use it.
+                // Streams are swapped to the new socket so the receive loop and senders use it,
+                // before PortConnecting tells the caller the connection is back.
                 inStream = sConn.getInputStream();
                 outStream = sConn.getOutputStream();
+                myLog.WriteLog("Reconnect:" + _ConnectName);
+                myLog.PortConnecting(_ConnectName);
                 return;
             } catch (NumberFormatException e1) {
                 e1.printStackTrace();
