@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * Transports: listens on a TCP port, dials a host:port (for the SDK's TCP server mode), or serves
  * a serial device path (one end of a pty pair); with an RS485 address it answers with that
- * address and ignores frames for another.
+ * address and ignores frames for another (frames without an address are answered too).
  *
  * By hand: mvn -q exec:java -Dexec.classpathScope=test -Dexec.mainClass=stub.ReaderStandIn
  * -Dexec.args="listen 9090" (or "dial 127.0.0.1:9090", or "serial /dev/pts/N [address]"), then
@@ -166,6 +166,7 @@ public class ReaderStandIn {
         settings.put("0010_0C", new byte[]{0, 1, 1, 0});
         Commands6C.Register(this);
         Commands.Register(this);
+        CommandsSerialJobs.Register(this);
     }
 
     public void On(String type, Handler handler) {
@@ -244,7 +245,7 @@ public class ReaderStandIn {
                         Frame f = ReadFrame(link.in);
                         if (f == null) continue;
                         f.link = link;
-                        if (address != null && !address.equals(f.address)) continue;
+                        if (address != null && f.address != null && !address.equals(f.address)) continue;
                         received.add(f);
                         Dispatch(f);
                     }

@@ -143,6 +143,11 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
         try
         {
             _IsStartReceive = false;
+            // Wakes the processing thread waiting for data, so it sees the flag and ends.
+            synchronized (_LockReceiveBuffer)
+            {
+                _LockReceiveBuffer.notifyAll();
+            }
             // If the port was never opened, the exception is swallowed and _isOpen keeps its
             // value.
             serialPort.close();
