@@ -42,7 +42,7 @@ class Commands {
                 {"0001_2F", "0001_30", "1"}, {"0001_35", "0001_36", "12"}};
         for (String[] k : kept) Kept(r, k[0], k[1], Integer.parseInt(k[2]));
         for (String get : new String[]{"0001_00", "0001_01", "0001_08", "0001_0A", "0001_16", "0001_1B", "0001_2E",
-                "0001_34", "0001_38", "0010_02", "0010_0A", "0010_0C"}) {
+                "0001_34", "0001_38", "0010_02", "0010_08", "0010_0A", "0010_0C"}) {
             Getter(r, get);
         }
         // Frame_0001_09 GPO and Frame_0010_01 power: (port, value) pairs; Frame_0010_02 reads power.
@@ -184,6 +184,13 @@ class Commands {
                 r.Reply(f, new byte[]{0});
             }
         });
+        // Frame_0010_07: antenna mask and its optional groups, kept as sent; Frame_0010_08 reads it back.
+        r.On("0010_07", new ReaderStandIn.Handler() {
+            public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
+                r.settings.put("0010_08", f.data);
+                r.Reply(f, new byte[]{0});
+            }
+        });
         // Frame_0001_14: back to the settings held now, at start.
         final Map<String, byte[]> factory = new HashMap<String, byte[]>(r.settings);
         r.On("0001_14", new ReaderStandIn.Handler() {
@@ -218,6 +225,7 @@ class Commands {
         s.put("0001_36", new byte[12]);
         s.put("0001_38", new byte[]{0});
         s.put("0010_02", new byte[]{1, 30, 2, 30, 3, 30, 4, 30});
+        s.put("0010_08", new byte[]{1});
         s.put("0010_0A", new byte[]{0, 0, 0});
     }
 
@@ -248,16 +256,6 @@ class Commands {
                 }
                 r.settings.put(key, held);
                 r.Reply(f, new byte[]{(byte) (f.data.length < 2 ? 1 : 0)});
-            }
-        });
-    }
-
-    /** A setting stored as its request data, answered with OK. */
-    static void Setter(ReaderStandIn r, final String type) {
-        r.On(type, new ReaderStandIn.Handler() {
-            public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
-                r.settings.put(type, f.data);
-                r.Reply(f, new byte[]{0});
             }
         });
     }

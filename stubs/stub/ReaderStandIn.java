@@ -166,7 +166,6 @@ public class ReaderStandIn {
         settings.put("0010_0C", new byte[]{0, 1, 1, 0});
         Commands6C.Register(this);
         Commands.Register(this);
-        CommandsSerialJobs.Register(this);
     }
 
     public void On(String type, Handler handler) {
