@@ -32,6 +32,9 @@ public class Frame_0010_13 extends BaseFrame {
     //endregion
 
     //region Constructor
+    public Frame_0010_13() {
+    }
+
     /**
      * 标签销毁
      * @param param 天线口|销毁密码(十六进制)[|可选参数]

@@ -72,9 +72,9 @@ public class Frame_0010_43 extends BaseFrame {
 	@Override
 	public String GetReturnData() {
 		int index = _Data[0];
-		// A zero status maps to "0|OK"; any other status reports the byte at index 2 instead of a
-		// table entry.
-		if ((_Data[0] & 0xFF) == 0) {
+		// A non-zero status maps to its table entry; a zero status reports the lock state, the
+		// byte at index 2.
+		if ((_Data[0] & 0xFF) != 0) {
 			return DIC_RESPONSE_CODE.get(index);
 		}
 		return "0|" + _Data[2];

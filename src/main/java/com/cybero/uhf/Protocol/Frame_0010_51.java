@@ -66,14 +66,12 @@ public class Frame_0010_51 extends BaseFrame {
 				Map.Entry entry = (Map.Entry) iter.next();
 				Object key = entry.getKey();
 
-				// The keys are Byte, so equals(1) compares against an Integer and is never true,
-				// and neither branch adds anything.
-				if (entry.getKey().equals(1)) {
+				if (entry.getKey().equals((byte) 1)) {
 					listData.add((byte) 0x01);// Type(Data)
 					listData.addAll(Helper_String
 							.BytesToArraylist(Helper_String.GetReverseU16((short) ((byte[]) entry.getValue()).length)));
 					listData.addAll(Helper_String.BytesToArraylist((byte[]) entry.getValue()));
-				} else if (entry.getKey().equals(2)) {
+				} else if (entry.getKey().equals((byte) 2)) {
 					listData.add((byte) 0x02);// Type(Access password)
 					listData.addAll(Helper_String.BytesToArraylist((byte[]) entry.getValue()));
 				}

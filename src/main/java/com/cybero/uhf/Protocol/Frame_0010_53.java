@@ -58,14 +58,12 @@ public class Frame_0010_53 extends BaseFrame {
 				Map.Entry entry = (Map.Entry) iter.next();
 				Object key = entry.getKey();
 
-				// Keys are Byte while equals(1) uses an Integer, so nothing from the optional
-				// items is added.
-				if (entry.getKey().equals(1)) {
+				if (entry.getKey().equals((byte) 1)) {
 					listData.add((byte) 0x01);// Type(Data)
 					listData.addAll(Helper_String
 							.BytesToArraylist(Helper_String.GetReverseU16((short) ((byte[]) entry.getValue()).length)));
 					listData.addAll(Helper_String.BytesToArraylist((byte[]) entry.getValue()));
-				} else if (entry.getKey().equals(2)) {
+				} else if (entry.getKey().equals((byte) 2)) {
 					listData.add((byte) 0x02);// Type(Access password)
 					listData.addAll(Helper_String.BytesToArraylist((byte[]) entry.getValue()));
 				}
