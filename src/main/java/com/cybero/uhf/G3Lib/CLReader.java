@@ -18,7 +18,9 @@ public class CLReader extends com.cybero.uhf.CLReader {
      * QT参数的读写指令
      *
      * @param param antenna|option|optional items
-     * @return the reply's data as hex, or the response code text ("code|text") on an error
+     * @return the data after a status 0 as hex (a get: the QT control word, its first digit
+     * holding the QT bits 3 and 2), else the response code text ("code|text", e.g. a set's
+     * "0|Success")
      */
     public static String QtTagOption(String connID, String param) {
         String rt = "";
@@ -26,7 +28,7 @@ public class CLReader extends com.cybero.uhf.CLReader {
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
         Frame_0010_14 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_14.class);
         if (setParam != null && setParam._Data.length > 0) {
-            if (setParam._Data[0] == 0) {
+            if (setParam._Data[0] == 0 && setParam._Data.length > 1) {
                 byte[] qt = new byte[setParam._Data.length - 1];
                 System.arraycopy(setParam._Data, 1, qt, 0, qt.length);
                 rt = com.cybero.uhf.G3Lib.Helper.Helper_String.PrintHexString(qt);

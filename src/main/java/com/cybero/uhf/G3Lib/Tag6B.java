@@ -52,7 +52,7 @@ public class Tag6B {
 		try {
 			String readParam = antNum + "|" + readType + "|" + readerContent + "|";
 
-			String filter1Param = "1," + String.format("", readStart) + String.format("", readLen);
+			String filter1Param = "1," + String.format("%02X", readStart) + String.format("%02X", readLen);
 
 			readParam = readParam + filter1Param;
 			String rtStr = CLReader.Get6B(ConnID, readParam);
@@ -87,7 +87,7 @@ public class Tag6B {
 		try {
 			String readParam = antNum + "|" + readType + "|" + readerContent + "|";
 
-			String filter1Param = "1," + String.format("", readStart) + String.format("", readLen) + "&" // Filter Condition 1
+			String filter1Param = "1," + String.format("%02X", readStart) + String.format("%02X", readLen) + "&" // Filter Condition 1
 					+ ("2," + sMatchData );// Filter Condition 2
 			readParam = readParam + filter1Param;
 			String rtStr = CLReader.Get6B(ConnID, readParam);

@@ -1031,9 +1031,8 @@ public class Tag6C {
             kxParam += TID.trim();
 
             readParam += "1," + kxParam;
-            // This password is not trimmed, and the authenticate text is appended directly after
-            // it with no separator.
-            readParam += "&5," + accessPassword + g2v2.G2V2Authenticate();//访问密码
+            // This password is not trimmed; the authenticate item follows it after '&'.
+            readParam += "&5," + accessPassword + "&" + g2v2.G2V2Authenticate();//访问密码
 
             String rtStr = CLReader.Read_EPC(connID, ConvertToNewParam(readParam));
             rt = CLReader.GetReturnData(rtStr);
@@ -1461,8 +1460,8 @@ public class Tag6C {
                 kx_param_1 += Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                 kx_param_1 += sMatchData.trim();//匹配EPC
                 param += "1," + kx_param_1;
-                // Unlike the EPC writes, these user-data writes pass the password with tag 5.
-                param += "&5," + accessPassword.trim();//访问密码
+                // In write commands the access password uses tag 2, as in the EPC writes.
+                param += "&2," + accessPassword.trim();//访问密码
 
 
                 String rtStr = CLReader.WriteEPC(connID, param);
@@ -1556,7 +1555,7 @@ public class Tag6C {
                 kx_param_1 += Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                 kx_param_1 += sMatchData.trim();//匹配TID
                 param += "1," + kx_param_1;
-                param += "&5," + accessPassword.trim();//访问密码
+                param += "&2," + accessPassword.trim();//访问密码
 
                 String rtStr = CLReader.WriteEPC(connID, param);
                 rt = CLReader.GetReturnData(rtStr);
@@ -2029,9 +2028,8 @@ public class Tag6C {
 
             String kx_param_1 = "";
             kx_param_1 += "02";
-            // This TID match also adds the 2-word shift, unlike the TID matches in the read, write
-            // and lock methods.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
+            // Like the other TID matches, the offset has no 2-word shift.
+            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex) * 16);
             kx_param_1 += Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
             kx_param_1 += sMatchData.trim();//匹配TID
             param += "1," + kx_param_1;
@@ -2077,7 +2075,7 @@ public class Tag6C {
             else
             {
                 //取返回值的第3位和第2位
-                rt = String.format("%02x", Integer.valueOf(rtStr.substring(0, 1)));
+                rt = String.format("%02x", Integer.valueOf(rtStr.substring(0, 1), 16));
                 int value = Integer.parseInt(rt, 16);
                 // Bit 3 gives qt1 and bit 2 gives qt2. For example, value 9 gives qt1 = 1 and qt2
                 // = (9 - 8) / 4 = 0; value 4 gives qt1 = 0 and qt2 = 1.
@@ -2123,7 +2121,7 @@ public class Tag6C {
             else
             {
                 //取返回值的第3位和第2位
-                rt = String.format("%02x", Integer.valueOf(rtStr.substring(0, 1)));
+                rt = String.format("%02x", Integer.valueOf(rtStr.substring(0, 1), 16));
                 int value = Integer.parseInt(rt, 16);
                 int qt1 = value / 8;
                 int qt2 = (value - qt1 * 8) / 4;
@@ -2178,7 +2176,7 @@ public class Tag6C {
             else
             {
                 //取返回值的第3位和第2位
-                rt = String.format("%02x", Integer.valueOf(rtStr.substring(0, 1)));
+                rt = String.format("%02x", Integer.valueOf(rtStr.substring(0, 1), 16));
                 int value = Integer.parseInt(rt, 16);
                 int qt1 = value / 8;
                 int qt2 = (value - qt1 * 8) / 4;
@@ -2229,7 +2227,7 @@ public class Tag6C {
             else
             {
                 //取返回值的第3位和第2位
-                rt = String.format("%02x", Integer.valueOf(rtStr.substring(0, 1)));
+                rt = String.format("%02x", Integer.valueOf(rtStr.substring(0, 1), 16));
                 int value = Integer.parseInt(rt, 16);
                 int qt1 = value / 8;
                 int qt2 = (value - qt1 * 8) / 4;

@@ -1113,13 +1113,14 @@ public class TagGB {
     }
 
     /**
-     * The destroy password goes straight after the antenna number, untrimmed and with no filter.
+     * The destroy password follows the antenna number as item 2 of Frame_0010_53, untrimmed and
+     * with no filter.
      */
     public static int DestroyGB(String connID, int antNo, String destroyPassword) throws InterruptedException {
         int rt = -1;
         try {
             String param = "";
-            param += antNo + "|" + destroyPassword;
+            param += antNo + "|2," + destroyPassword;
             String rtStr = RFID_Option.DestroyGB(connID, param);
             rt = CLReader.GetReturnData(rtStr);
         } catch (Exception ex) {
@@ -1131,15 +1132,15 @@ public class TagGB {
         int rt = -1;
         try {
             String param = "";
-            param += antNum + "|" + destroyPassword;
+            param += antNum + "|2," + destroyPassword;
             String kxParam = "";
             kxParam += "10";
             kxParam += "0010";
             kxParam += Helper_String.ByteToString((byte) (EPC.length() * 4));
             kxParam += EPC;
-            // The match filter follows the password after "|1,", in the same layout the read and
+            // The match filter follows the password after "&1,", in the same layout the read and
             // write commands use.
-            param += "|1," + kxParam;
+            param += "&1," + kxParam;
 
             String rtStr = RFID_Option.DestroyGB(connID, param);
             rt = CLReader.GetReturnData(rtStr);
@@ -1156,14 +1157,14 @@ public class TagGB {
         int rt = -1;
         try {
             String param = "";
-            param += antNum + "|" + destroyPassword;
+            param += antNum + "|2," + destroyPassword;
 
             String kxParam = "";
             kxParam += "00";
             kxParam += "0000";
             kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
             kxParam += TID;
-            param += "|1," + kxParam;
+            param += "&1," + kxParam;
             String rtStr = RFID_Option.DestroyGB(connID, param);
             rt = CLReader.GetReturnData(rtStr);
 

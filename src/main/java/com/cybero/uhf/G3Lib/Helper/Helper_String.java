@@ -72,11 +72,12 @@ public class Helper_String {
     }
 
     /**
-     * Hex digits to bytes, two digits a byte from the left; an odd last digit is a byte of its
-     * own, so "0" gives {0x00} and "0c000" gives {0x0C, 0x00, 0x00}.
+     * Hex digits to bytes, two digits a byte; an odd count reads as a hex number with a leading
+     * 0, so "0" gives {0x00} and the QT value "0c000" (0xC000) gives {0x00, 0xC0, 0x00}.
      */
     public static byte[] hexStringToBytes(String hex) {
         hex = hex.trim();
+        if (hex.length() % 2 == 1) hex = "0" + hex;
         byte[] rt = new byte[(hex.length() + 1) / 2];
         for (int i = 0; i < rt.length; i++) {
             rt[i] = (byte) Integer.parseInt(hex.substring(i * 2, Math.min(i * 2 + 2, hex.length())), 16);
