@@ -173,7 +173,9 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
             {
                 try
                 {
-                    lastProcessFrame = null;
+                    // A frame the processing thread sends itself (a tag acknowledgement, a
+                    // heartbeat reply) keeps the response it has just handed to WaitResponse.
+                    if (Thread.currentThread() != prcThread) lastProcessFrame = null;
                     outputStream.write(sendData);
                 }
                 catch (Exception ex)

@@ -243,7 +243,9 @@ public class TcpConnect extends BaseConnect
             {
                 try
                 {
-                    lastProcessFrame = null;
+                    // A frame the processing thread sends itself (a tag acknowledgement, a
+                    // heartbeat reply) keeps the response it has just handed to WaitResponse.
+                    if (Thread.currentThread() != prcThread) lastProcessFrame = null;
                     outStream.write(sendData);
                 }
                 catch (Exception ex)
