@@ -1,8 +1,6 @@
 package com.cybero.uhf.G3Lib;
 
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import stub.ReaderStandIn;
 
@@ -15,22 +13,7 @@ import static org.junit.Assert.*;
  * Param_Set's setters and getters against the reader stand-in, one test a family: a value set is
  * read back in the form the getter returns. Then the firmware upgrade, block by block.
  */
-public class ParamSetTest {
-    ReaderStandIn reader;
-    String connID;
-
-    @Before
-    public void setUp() throws Exception {
-        reader = new ReaderStandIn();
-        connID = "127.0.0.1:" + reader.Listen(0);
-        assertTrue(CLReader.CreateTcpConn(connID, new Recorder()));
-    }
-
-    @After
-    public void tearDown() {
-        CLReader.CloseAllConnect();
-        reader.Close();
-    }
+public class ParamSetTest extends StandInTest {
 
     @Test
     public void readerInformationSelfCheckResetAndFactoryRestore() throws Exception {

@@ -3,8 +3,6 @@ package com.cybero.uhf.G3Lib;
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import com.cybero.uhf.G3Lib.Models.GPI_Model;
 import com.cybero.uhf.G3Lib.Models.Tag_Model;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import stub.ReaderStandIn;
 
@@ -19,25 +17,7 @@ import static org.junit.Assert.*;
  * The jobs of G3Lib.MainClass over TCP, through G3Lib.CLReader and G3Lib.Tag6C, against the
  * reader stand-in.
  */
-public class ReaderTcpTest {
-    ReaderStandIn reader;
-    Recorder log;
-    String connID;
-
-    @Before
-    public void setUp() throws Exception {
-        reader = new ReaderStandIn();
-        connID = "127.0.0.1:" + reader.Listen(0);
-        log = new Recorder();
-        assertTrue(CLReader.CreateTcpConn(connID, log));
-        while (reader.links.isEmpty()) Thread.sleep(10);
-    }
-
-    @After
-    public void tearDown() {
-        CLReader.CloseAllConnect();
-        reader.Close();
-    }
+public class ReaderTcpTest extends StandInTest {
 
     @Test
     public void secondConnectWithTheSameIdIsRefusedAndCloseRemovesIt() {
@@ -88,10 +68,10 @@ public class ReaderTcpTest {
         ReaderStandIn dialling = new ReaderStandIn();
         try {
             dialling.Dial("127.0.0.1", port);
-            String id = serverLog.connecting.poll(10, TimeUnit.SECONDS);
-            assertNotNull(id);
-            assertTrue(CLReader.HP_CONNECT.containsKey(id));
-            assertEquals(0, CLReader._Tag6C.GetEPC(id, 1, eReadType.Single));
+            String connID = serverLog.connecting.poll(10, TimeUnit.SECONDS);
+            assertNotNull(connID);
+            assertTrue(CLReader.HP_CONNECT.containsKey(connID));
+            assertEquals(0, CLReader._Tag6C.GetEPC(connID, 1, eReadType.Single));
             assertTrue(serverLog.WaitOver());
             assertEquals(dialling.tags.size(), serverLog.tags.size());
         } finally {

@@ -27,7 +27,7 @@ public class SerialTest {
     @Before
     public void setUp() throws Exception {
         dir = Files.createTempDirectory("serial").toFile();
-        port = dir + "/ttyPort";
+        port = dir + "/ttyU" + (dir.getName().hashCode() & 0xFFFF);// gnu.io locks by this short name
         String readerSide = dir + "/ttyReader";
         socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + port, "pty,raw,echo=0,link=" + readerSide)
                 .redirectErrorStream(true).redirectOutput(new File(dir, "socat.log")).start();

@@ -2,8 +2,6 @@ package com.cybero.uhf.G3Lib;
 
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import com.cybero.uhf.RFID_Option;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import stub.ReaderStandIn;
 
@@ -15,22 +13,7 @@ import static org.junit.Assert.*;
  * UHFConifg's setters (root CLReader frames underneath) against the reader stand-in; each value is
  * read back through a getter, or from the stand-in where the SDK has none (GPO).
  */
-public class UHFConifgTest {
-    ReaderStandIn reader;
-    String connID;
-
-    @Before
-    public void setUp() throws Exception {
-        reader = new ReaderStandIn();
-        connID = "127.0.0.1:" + reader.Listen(0);
-        assertTrue(CLReader.CreateTcpConn(connID, new Recorder()));
-    }
-
-    @After
-    public void tearDown() {
-        CLReader.CloseAllConnect();
-        reader.Close();
-    }
+public class UHFConifgTest extends StandInTest {
 
     @Test
     public void settersReturnZeroAndTheReaderHoldsTheValues() throws Exception {
