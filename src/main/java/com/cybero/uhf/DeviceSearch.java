@@ -99,13 +99,13 @@ public class DeviceSearch
 										// ip_Index grows on every pass, so the address used after
 										// a failure depends on how many datagrams arrived before
 										// it; with two addresses, index 5 picks entry 1.
-										udpClient.joinGroup(InetAddress.getByName(ipList.get(ip_Index % ipList.size())));
+										udpClient.joinGroup(new InetSocketAddress(_GroupIP,_GroupPort), NetworkInterface.getByInetAddress(InetAddress.getByName(ipList.get(ip_Index % ipList.size()))));
 									}
 
 									WriteDebug("Recvice.");
 
 									byte[] buff = new byte[8192];
-									DatagramPacket packet = new DatagramPacket(buff,buff.length,_GroupPort);
+									DatagramPacket packet = new DatagramPacket(buff,buff.length);
 									udpClient.receive(packet);
 									String message = new String(packet.getData(),0,packet.getLength());
 									// message is never null here, so every received datagram goes
@@ -171,11 +171,12 @@ public class DeviceSearch
 	 */
 	public void Stop()
 	{
-		// Stop assumes Start ran and the worker has opened a socket; otherwise udpClient is null
-		// and this throws.
+		// The flag is cleared first, so the worker that the close wakes ends instead of opening a
+		// new socket. Stop assumes Start ran and the worker has opened a socket; otherwise
+		// udpClient is null and this throws.
+		IsStartOrStop = false;
 		udpClient.close();
 		udpClient = null;
-		IsStartOrStop = false;
 	}
 
 
