@@ -40,11 +40,11 @@ public class UdpConnect {
         String ReaderInfo="^RFID_READER_INFORMATION:" +
                 GetRdrName(ConnID) +
                 ",IP:" + GetRdrIP(ConnID) +
-                "，MAC:" + GetRdrMAC(ConnID) +
-                "，PORT:" + GetPort(ConnID) +
-                "，HOST_SERVER_IP:" + GetHostServerIP(ConnID) +
-                "，HOST_SERVER_PORT:" + GetHostServerPort(ConnID)  +
-                "，MODE:" + GetMode(ConnID) +
+                ",MAC:" + GetRdrMAC(ConnID) +
+                ",PORT:" + GetPort(ConnID) +
+                ",HOST_SERVER_IP:" + GetHostServerIP(ConnID) +
+                ",HOST_SERVER_PORT:" + GetHostServerPort(ConnID)  +
+                ",MODE:" + GetMode(ConnID) +
                 ",NET_STATE:" +GetNetState(ConnID)+
                 "$";
 
@@ -71,8 +71,8 @@ public class UdpConnect {
             String MulticastIP="230.1.1.116";
             MulticastSocket multiSocket=null;
             try {
-                // Binds local port 5566, and the packet below is also addressed to port 5566 on
-                // the same group.
+                // Binds local port 5566; the packet below goes to the group's port 9091, where a
+                // device search listens.
                 multiSocket= new MulticastSocket(5566); // 声明一个组播并制定接收端口
             } catch (IOException e1) {
                 e1.printStackTrace();
@@ -87,7 +87,7 @@ public class UdpConnect {
             /*udp广播地址*/
             DatagramPacket packet = null;
             try {
-                packet = new DatagramPacket(RdrData, RdrData.length, InetAddress.getByName(MulticastIP), 5566);
+                packet = new DatagramPacket(RdrData, RdrData.length, InetAddress.getByName(MulticastIP), MulticastPort);
             } catch (UnknownHostException e) {
                 e.printStackTrace();
             }
@@ -108,11 +108,11 @@ public class UdpConnect {
                     ReaderInfo="^RFID_READER_INFORMATION:" +
                             GetRdrName(CurrentConnID) +
                             ",IP:" + GetRdrIP(CurrentConnID) +
-                            "，MAC:" + GetRdrMAC(CurrentConnID) +
-                            "，PORT:" + GetPort(CurrentConnID) +
-                            "，HOST_SERVER_IP:" + GetHostServerIP(CurrentConnID) +
-                            "，HOST_SERVER_PORT:" + GetHostServerPort(CurrentConnID)  +
-                            "，MODE:" + GetMode(CurrentConnID) +
+                            ",MAC:" + GetRdrMAC(CurrentConnID) +
+                            ",PORT:" + GetPort(CurrentConnID) +
+                            ",HOST_SERVER_IP:" + GetHostServerIP(CurrentConnID) +
+                            ",HOST_SERVER_PORT:" + GetHostServerPort(CurrentConnID)  +
+                            ",MODE:" + GetMode(CurrentConnID) +
                             ",NET_STATE:" +GetNetState(CurrentConnID)+
                             "$";
                 } catch (InterruptedException e) {
@@ -354,7 +354,7 @@ public class UdpConnect {
             byte[] buf = ReaderInfo.getBytes();
 
             /*udp广播地址*/
-            DatagramPacket packet = new DatagramPacket(buf, buf.length, InetAddress.getByName(MulticastIP),Port);
+            DatagramPacket packet = new DatagramPacket(buf, buf.length, InetAddress.getByName(MulticastIP),MulticastPort);
 
             //发送服务器的消息
             multiSocket.send(packet);
