@@ -8,8 +8,9 @@ import java.util.Map;
 /**
  * Part of the reader stand-in: the link and reader-setting commands (heartbeat, upload
  * acknowledgement, reader information, serial/485, network, MAC, server or client, GPO/GPI, GPI
- * trigger, Wiegand, RTC, break-point upload, DHCP, self check, WiFi, power, tag update, baseband,
- * reset and factory restore), from the layouts of the SDK's frame classes. A setting is kept under
+ * trigger, Wiegand, RTC, break-point upload, DHCP, self check, WiFi, power, frequency band and
+ * points, tag update, baseband, auto sleep, reader property, the 0101 hopping-table calls, reset
+ * and factory restore), from the layouts of the SDK's frame classes. A setting is kept under
  * the type of its get command, in the form that command answers with.
  */
 class Commands {
@@ -39,9 +40,9 @@ class Commands {
         // Set command, get command, length: the set data is kept as sent, the wrong length refused.
         String[][] kept = {{"0001_02", "0001_03", "1"}, {"0001_04", "0001_05", "12"}, {"0001_13", "0001_06", "6"},
                 {"0001_0D", "0001_0E", "3"}, {"0001_10", "0001_11", "8"}, {"0001_17", "0001_18", "1"},
-                {"0001_2F", "0001_30", "1"}, {"0001_35", "0001_36", "12"}};
+                {"0001_2F", "0001_30", "1"}, {"0001_35", "0001_36", "12"}, {"0101_00", "0101_05", "2"}};
         for (String[] k : kept) Kept(r, k[0], k[1], Integer.parseInt(k[2]));
-        for (String get : new String[]{"0001_00", "0001_01", "0001_08", "0001_0A", "0001_16", "0001_1B", "0001_2E",
+        for (String get : new String[]{"0001_00", "0001_01", "0010_00", "0010_06", "0010_0E", "0101_02", "0101_07", "0001_08", "0001_0A", "0001_16", "0001_1B", "0001_2E",
                 "0001_34", "0001_38", "0010_02", "0010_08", "0010_0A", "0010_0C"}) {
             Getter(r, get);
         }
@@ -191,6 +192,64 @@ class Commands {
                 r.Reply(f, new byte[]{0});
             }
         });
+        // Frame_0010_03: a band the reader property (Frame_0010_00) lists, else 1; Frame_0010_04 reads it.
+        r.On("0010_03", new ReaderStandIn.Handler() {
+            public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
+                byte[] p = r.settings.get("0010_00");
+                boolean listed = false;
+                for (int i = 5; i < 5 + ReaderStandIn.U16(p, 3); i++) listed |= f.data.length == 1 && p[i] == f.data[0];
+                if (listed) r.settings.put("0010_04", f.data);
+                r.Reply(f, new byte[]{(byte) (listed ? 0 : 1)});
+            }
+        });
+        Getter(r, "0010_04");
+        // Frame_0010_05: mode [, 1 + U16 count + points]; Frame_0010_06 reads mode, U16 count, points.
+        // Frame_0010_0D: mode [, parameter + U16 value]; Frame_0010_0E reads mode and the U16.
+        // Both skip the byte after the mode; a part left out keeps what is held.
+        for (final String[] set : new String[][]{{"0010_05", "0010_06"}, {"0010_0D", "0010_0E"}}) {
+            r.On(set[0], new ReaderStandIn.Handler() {
+                public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
+                    byte[] d = f.data, held = r.settings.get(set[1]);
+                    ByteArrayOutputStream o = new ByteArrayOutputStream();
+                    o.write(d[0]);
+                    if (d.length > 1) o.write(d, 2, d.length - 2);
+                    else o.write(held, 1, held.length - 1);
+                    r.settings.put(set[1], o.toByteArray());
+                    r.Reply(f, new byte[]{0});
+                }
+            });
+        }
+        // The 0101 calls: Frame_0101_00 (port, frequency number) is read back by Frame_0101_05 (kept
+        // above); Frame_0101_01 (parameter, option) by Frame_0101_02 (the parameter); Frame_0101_06
+        // (port, state) by Frame_0101_07 (port in the high four bits, state in the low four);
+        // Frame_0101_03 (address, value) is kept; Frame_0101_04 (power gear, antenna) answers both
+        // and the power that antenna has.
+        r.On("0101_01", new ReaderStandIn.Handler() {
+            public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
+                r.settings.put("0101_02", new byte[]{f.data[0]});
+                r.Reply(f, new byte[]{0});
+            }
+        });
+        r.On("0101_06", new ReaderStandIn.Handler() {
+            public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
+                r.settings.put("0101_07", new byte[]{(byte) (f.data[0] << 4 | f.data[1] & 0x0F)});
+                r.Reply(f, new byte[]{0});
+            }
+        });
+        r.On("0101_03", new ReaderStandIn.Handler() {
+            public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
+                r.settings.put("0101_03", f.data);
+                r.Reply(f, new byte[]{(byte) (f.data.length == 4 ? 0 : 2)});
+            }
+        });
+        r.On("0101_04", new ReaderStandIn.Handler() {
+            public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
+                byte[] power = r.settings.get("0010_02");
+                byte p = 0;
+                for (int i = 0; i < power.length; i += 2) if (power[i] == f.data[1]) p = power[i + 1];
+                r.Reply(f, new byte[]{f.data[0], f.data[1], p});
+            }
+        });
         // Frame_0001_14: back to the settings held now, at start.
         final Map<String, byte[]> factory = new HashMap<String, byte[]>(r.settings);
         r.On("0001_14", new ReaderStandIn.Handler() {
@@ -224,7 +283,15 @@ class Commands {
         s.put("0001_34", new byte[]{0, 0});
         s.put("0001_36", new byte[12]);
         s.put("0001_38", new byte[]{0});
+        // Frame_0010_00: min and max power, antennas, U16 + bands, U16 + protocols.
+        s.put("0010_00", new byte[]{0, 33, 4, 0, 3, 0, 1, 3, 0, 1, 0});
         s.put("0010_02", new byte[]{1, 30, 2, 30, 3, 30, 4, 30});
+        s.put("0010_04", new byte[]{0});
+        s.put("0010_06", new byte[]{0, 0, 0});
+        s.put("0010_0E", new byte[]{0, 0, 0});
+        s.put("0101_02", new byte[]{0});
+        s.put("0101_05", new byte[]{0, 0});
+        s.put("0101_07", new byte[]{0});
         s.put("0010_08", new byte[]{1});
         s.put("0010_0A", new byte[]{0, 0, 0});
     }

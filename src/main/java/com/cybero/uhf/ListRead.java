@@ -164,6 +164,10 @@ public class ListRead
 								}
 							}
 						}
+						synchronized (_LockStep)
+						{
+							_LockStep.notifyAll();
+						}
 					}
 				}
 				);
@@ -224,6 +228,10 @@ public class ListRead
 								}
 							}
 						}
+						synchronized (_LockStep)
+						{
+							_LockStep.notifyAll();
+						}
 					}
 				}
 				);
@@ -238,11 +246,11 @@ public class ListRead
 	 */
 	public void StopRead() throws InterruptedException
 	{
-		_IsRead = false;
 		synchronized (_LockStep)
 		{
-			// Waits on _LockStep with no timeout; the polling threads shown never call notify, so
-			// return depends on another notifier.
+			// Cleared under the lock, so the polling thread's notify when it ends cannot come
+			// before this wait.
+			_IsRead = false;
 			_LockStep.wait();
 		}
 	}

@@ -26,6 +26,9 @@ public class Frame_0010_0D extends BaseFrame {
     //endregion
 
     //region Constructor
+    public Frame_0010_0D() {
+    }
+
     /**
      * 设置模块当前功率/频率(重启恢复)
      * @param param 模式[|参数,值]，值按U16反序写入

@@ -45,9 +45,7 @@ public class Frame_0010_0E extends BaseFrame {
         try {
             byte[] tempByte = new byte[2];
             System.arraycopy(data, startIndex, tempByte, 0, 2);
-            // After the reversal, ByteArrayToInt treats the byte at startIndex as the low byte;
-            // bytes 0x2C,0x01 give 300.
-            tempByte = ArrayReverse(tempByte);
+            // Network byte order: the byte at startIndex is the high byte; bytes 0x01,0x2C give 300.
             tempByte = byteConvert(tempByte);
             rt = ByteArrayToInt(tempByte);
         } catch (Exception e) {

@@ -243,7 +243,8 @@ public abstract class BaseConnect {
     /**
      * The expected frame is derived from the class name. For
      * com.cybero.uhf.G3Lib.Protocol.Frame_0001_12, split("_") gives "0001" and 0x12. If parsing
-     * fails, CW_8_11 stays "" and CW_MID stays -1, so nothing matches and null is returned.
+     * fails, CW_8_11 stays "" and CW_MID stays -1, so nothing matches and null is returned; but
+     * BaseFrame itself (CLReader.SendCustomCommand) takes whichever command response comes.
      */
     public <T extends BaseFrame> T WaitResponse(Class<T> tClass) {
         T rt = null;
@@ -258,6 +259,7 @@ public abstract class BaseConnect {
             } catch (Exception ex) {
 
             }
+            boolean any = tClass == BaseFrame.class;
             BaseFrame last = null;// 最终需要的帧；
             MyLog.P("Debug", "类名：" + cName);
             // tClass needs an accessible no-argument constructor. Otherwise the catch below
@@ -276,7 +278,7 @@ public abstract class BaseConnect {
                         if (lastProcessFrame == null) {
                             break;// 超时后 消息帧还为空就跳出；
                         }
-                        if (CW_8_11.equals(lastProcessFrame._CW._CW_8_11)
+                        if (any || CW_8_11.equals(lastProcessFrame._CW._CW_8_11)
                                 && CW_MID == lastProcessFrame._CW._CW_MID) {
                             last = lastProcessFrame;
                             lastProcessFrame = null;
@@ -287,7 +289,7 @@ public abstract class BaseConnect {
                         }
                     }
                 } else {
-                    if (CW_8_11.equals(lastProcessFrame._CW._CW_8_11) && CW_MID == lastProcessFrame._CW._CW_MID) {
+                    if (any || CW_8_11.equals(lastProcessFrame._CW._CW_8_11) && CW_MID == lastProcessFrame._CW._CW_MID) {
                         last = lastProcessFrame;
                         lastProcessFrame = null;
                     } else {

@@ -1,0 +1,110 @@
+package com.cybero.uhf;
+
+import com.cybero.uhf.G3Lib.Recorder;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import stub.ReaderStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import static org.junit.Assert.*;
+
+/**
+ * The root CLReader against the reader stand-in over TCP: settings read back, the firmware file
+ * sent block by block, a custom command, closing every connection.
+ */
+public class CLReaderTest {
+    ReaderStandIn reader;
+    String connID;
+
+    @Before
+    public void setUp() throws Exception {
+        reader = new ReaderStandIn();
+        connID = "127.0.0.1:" + reader.Listen(0);
+        assertTrue(CLReader.CreateTcpConn(connID, new Recorder()));
+    }
+
+    @After
+    public void tearDown() {
+        CLReader.CloseAllConnect();
+        reader.Close();
+        firmware.delete();
+        for (File d : made) d.delete();
+    }
+
+    @Test
+    public void settingsReadBackWhatWasSet() {
+        assertEquals("0|OK", CLReader.SetPower(connID, "2,25&4,10"));
+        assertEquals("1,30&2,25&3,30&4,10", CLReader.GetPower(connID));
+        assertEquals("0|33|4|0,1,3|0", CLReader.GetReaderProperty(connID));
+        assertEquals("0|OK", CLReader.SetFrequency(connID, "3"));
+        assertEquals("3", CLReader.GetFrequency(connID));
+        assertEquals("1|The frequency band parameter is not supported in hardware of reader", CLReader.SetFrequency(connID, "2"));
+        assertEquals("3", CLReader.GetFrequency(connID));
+        CLReader.Set_0101_00(connID, (byte) 2, (byte) 17);
+        assertEquals("2|17", CLReader.Get_0101_05(connID));
+    }
+
+    @Test
+    public void closeAllConnectClosesEveryReader() throws Exception {
+        ReaderStandIn other = new ReaderStandIn();
+        String otherID = "127.0.0.1:" + other.Listen(0);
+        assertTrue(CLReader.CreateTcpConn(otherID, new Recorder()));
+        assertFalse(CLReader.CreateTcpConn(otherID, new Recorder()));
+        CLReader.CloseAllConnect();
+        assertTrue(CLReader.HP_CONNECT.isEmpty());
+        for (int i = 0; i < 50 && !(reader.links.isEmpty() && other.links.isEmpty()); i++) Thread.sleep(100);
+        assertTrue(reader.links.isEmpty() && other.links.isEmpty());
+        other.Close();
+    }
+
+    @Test
+    public void sendCustomCommandReturnsTheReply() {
+        // 0010_02 (read power): control word 02 02, no data.
+        assertEquals("011E021E031E041E", CLReader.SendCustomCommand(connID, "02020000"));
+        assertEquals("", CLReader.SendCustomCommand(connID, "zz"));
+    }
+
+    File firmware = new File("/data/app/R2000_D2_4S4B.bin");
+    List<File> made = new ArrayList<File>();// directories made for it, deepest first
+
+    byte[] WriteFirmware(int size) throws Exception {
+        byte[] image = new byte[size];
+        new Random(7).nextBytes(image);
+        for (File d = firmware.getParentFile(); !d.exists(); d = d.getParentFile()) made.add(d);
+        firmware.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(firmware);
+        out.write(image);
+        out.close();
+        return image;
+    }
+
+    @Test
+    public void updateSoftSendsTheFileIn256ByteBlocks() throws Exception {
+        byte[] image = WriteFirmware(256 * 3 + 40);
+        assertTrue(CLReader.UpdateSoft(connID));
+        assertArrayEquals(image, reader.settings.get("0100_01"));
+        int blocks = 0;
+        for (ReaderStandIn.Frame f : reader.received) if (f.type.equals("0100_01")) blocks++;
+        assertEquals(1 + 4 + 1, blocks);
+    }
+
+    @Test
+    public void updateSoftIsFalseWhenABlockIsRefusedOrTheFileIsMissing() throws Exception {
+        assertFalse(CLReader.UpdateSoft(connID));
+        WriteFirmware(600);
+        // A reader that takes the start and refuses every block of data.
+        reader.On("0100_01", new ReaderStandIn.Handler() {
+            public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
+                byte[] d = f.data;
+                r.Reply(f, new byte[]{d[0], d[1], d[2], d[3], (byte) (d.length > 6 ? 1 : 0)});
+            }
+        });
+        assertFalse(CLReader.UpdateSoft(connID));
+    }
+}

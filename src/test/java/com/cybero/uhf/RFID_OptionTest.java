@@ -1,0 +1,72 @@
+package com.cybero.uhf;
+
+import com.cybero.uhf.G3Lib.Recorder;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import stub.ReaderStandIn;
+
+import static org.junit.Assert.*;
+
+/**
+ * RFID_Option against the reader stand-in over TCP: each get reads back what its set set.
+ */
+public class RFID_OptionTest {
+    static final String PARAMETERS_ERROR = "Parameters error\ufffd\ufffd";
+    ReaderStandIn reader;
+    String connID;
+
+    @Before
+    public void setUp() throws Exception {
+        reader = new ReaderStandIn();
+        connID = "127.0.0.1:" + reader.Listen(0);
+        assertTrue(CLReader.CreateTcpConn(connID, new Recorder()));
+    }
+
+    @After
+    public void tearDown() {
+        CLReader.CloseAllConnect();
+        reader.Close();
+    }
+
+    @Test
+    public void readerSettingsReadBackWhatWasSet() throws Exception {
+        assertEquals("0|33|4|0,1,3|0", RFID_Option.GetReaderProperty(connID));
+        assertEquals("0|OK", RFID_Option.SetReaderPower(connID, "1,20"));
+        assertEquals("1,20&2,30&3,30&4,30", RFID_Option.GetReaderPower(connID));
+        assertEquals("0|OK", RFID_Option.SetReaderRF(connID, "1"));
+        assertEquals("1", RFID_Option.GetReaderRF(connID));
+        assertEquals("0|OK", RFID_Option.SetEPCBaseBandParam(connID, "1,2&2,4"));
+        assertEquals("2|4|1|0", RFID_Option.GetEPCBaseBandParam(connID));
+        assertEquals("0|OK", RFID_Option.SetReaderWorkFrequency(connID, "1|5,6,7"));
+        assertEquals("1|5,6,7", RFID_Option.GetReaderWorkFrequency(connID));
+        assertEquals("0|OK", RFID_Option.SetReaderANT(connID, "5|1,1-2"));
+        assertEquals("5|1,1-2", RFID_Option.GetReaderANT(connID));
+        assertEquals("0|OK", RFID_Option.SetTagUpdateParam(connID, "1,300&2,40"));
+        assertEquals("300|40", RFID_Option.GetTagUpdateParam(connID));
+        assertEquals("0|OK", RFID_Option.SetReaderAutoSleepParam(connID, "1|2,300"));
+        assertEquals("1|300", RFID_Option.GetReaderAutoSleepParam(connID));
+    }
+
+    @Test
+    public void hoppingTableCallsReadBackWhatWasSet() throws Exception {
+        assertEquals("0|OK", RFID_Option.SendCarrier(connID, "2|17"));
+        assertEquals("2|17", RFID_Option.Get_0101_05(connID));
+        assertEquals("0|OK", RFID_Option.Set_0101_01(connID, "7|1"));
+        assertEquals("7", RFID_Option.Get_0101_02(connID));
+        assertEquals("0|OK", RFID_Option.Set_0101_06(connID, "2|1"));
+        assertEquals("2|1", RFID_Option.Get_0101_07(connID));
+        assertEquals("0|OK", RFID_Option.Set_0101_03(connID, "1|2|3|4"));
+        assertEquals("3|2|30", RFID_Option.Get_0101_04(connID, "3|2"));
+    }
+
+    @Test
+    public void badParametersOrHandleSendNothing() throws Exception {
+        assertEquals(PARAMETERS_ERROR, RFID_Option.SendCarrier(connID, "5|"));
+        assertEquals(PARAMETERS_ERROR, RFID_Option.Set_0101_03(connID, "1|2|3"));
+        assertEquals(PARAMETERS_ERROR, RFID_Option.SetReaderWorkFrequency(connID, "x"));
+        assertEquals(PARAMETERS_ERROR, RFID_Option.GetReaderRF("127.0.0.1:1"));
+        Thread.sleep(200);
+        for (ReaderStandIn.Frame f : reader.received) assertFalse(f.type.startsWith("0101") || f.type.equals("0010_05"));
+    }
+}
