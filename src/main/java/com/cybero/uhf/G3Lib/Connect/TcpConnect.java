@@ -243,7 +243,9 @@ public class TcpConnect extends BaseConnect
             {
                 try
                 {
-                    lastProcessFrame = null;
+                    // A frame the processing thread sends itself (a tag acknowledgement, a
+                    // heartbeat reply) keeps the response it has just handed to WaitResponse.
+                    if (Thread.currentThread() != prcThread) lastProcessFrame = null;
                     outStream.write(sendData);
                 }
                 catch (Exception ex)
@@ -310,7 +312,11 @@ public class TcpConnect extends BaseConnect
                         {
                             throw new Exception("Server close");
                         }
-                        receiveBufferManager.WriteBuffer(new byte[]{(byte) value});
+                        synchronized (_LockReceiveBuffer)
+                        {
+                            receiveBufferManager.WriteBuffer(new byte[]{(byte) value});
+                            _LockReceiveBuffer.notify();
+                        }
                     }
                 }
                 catch (SocketTimeoutException e) {
