@@ -93,9 +93,9 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="01";//EPC
 
-                    // The pointer is (matchWordStartIndex+2)*32: index 0 gives 64 and index 1
-                    // gives 96. It must fit 16 bits, so the index can be at most 2045.
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                    // The pointer is in bits, (matchWordStartIndex+2)*16: index 0 gives 32, where
+                    // the EPC starts after CRC and PC. It must fit 16 bits.
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));
                     kx_param_1+=sEPC.trim();                    
@@ -121,7 +121,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="01";//EPC
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));
                     kx_param_1+=sEPC.trim();                    
@@ -175,9 +175,9 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="02";//TID                    
 
-                    // Unlike the EPC match, there is no +2 offset here: index 2 gives 64 and index
+                    // Unlike the EPC match, there is no +2 offset here: index 2 gives 32 and index
                     // 0 gives 0000.
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));
                     kx_param_1+=sTID.trim();                    
@@ -203,7 +203,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="02";//TID                    
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));
                     kx_param_1+=sTID.trim();                    
@@ -296,7 +296,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="01";//EPC
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));
                     kx_param_1+=sEPC.trim();                    
@@ -322,7 +322,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="01";//EPC
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));
                     kx_param_1+=sEPC.trim();                    
@@ -375,7 +375,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="02";//TID
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));
                     kx_param_1+=sTID.trim();                    
@@ -401,7 +401,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="02";//TID
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));
                     kx_param_1+=sTID.trim();                    
@@ -499,7 +499,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="01";//EPC
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));
                     kx_param_1+=sEPC.trim();                    
@@ -527,7 +527,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="01";//EPC
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sEPC.trim().length() * 4));
                     kx_param_1+=sEPC.trim();                    
@@ -584,7 +584,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="02";//TID
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));
                     kx_param_1+=sTID.trim();                    
@@ -612,7 +612,7 @@ public class Tag6C {
             String kx_param_1 = "";                
                     kx_param_1+="02";//TID
 
-                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                    kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                     
                     kx_param_1+=Helper_String.PrintHexString((byte) (sTID.trim().length() * 4));
                     kx_param_1+=sTID.trim();                    
@@ -701,7 +701,7 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="01";//EPC
 
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    
@@ -744,7 +744,7 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="01";//EPC
 
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    
@@ -791,8 +791,8 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="02";//TID
 
-                        // The TID pointer is matchWordStartIndex*32, with no offset.
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                        // The TID pointer is matchWordStartIndex*16, with no offset.
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    
@@ -835,7 +835,7 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="02";//TID
 
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    
@@ -907,7 +907,7 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="01";//EPC
 
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    
@@ -944,14 +944,13 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="01";//EPC
 
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*32);
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex+2)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    
                         param+="1,"+kx_param_1;
-                        // The user data variants send the password as option 5, not the option 2
-                        // used by the EPC write variants.
-                        param+="&5,"+accessPassword.trim();
+                        // In write commands the access password is option 2, as in the EPC writes.
+                        param+="&2,"+accessPassword.trim();
 
                 String rtStr = CLReader.WriteEPC(connID, param);
                 rt = CLReader.GetReturnData(rtStr);
@@ -984,7 +983,7 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="02";//TID
 
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    
@@ -1021,12 +1020,12 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="02";//TID
 
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    
                         param+="1,"+kx_param_1;
-                        param+="&5,"+accessPassword.trim();
+                        param+="&2,"+accessPassword.trim();
 
                 String rtStr = CLReader.WriteEPC(connID, param);
                 rt = CLReader.GetReturnData(rtStr);
@@ -1117,7 +1116,7 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="02";//TID
 
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    
@@ -1207,7 +1206,7 @@ public class Tag6C {
                 String kx_param_1 = "";                
                         kx_param_1+="02";//TID
 
-                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*32);
+                        kx_param_1+=Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex)*16);
                         
                         kx_param_1+=Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
                         kx_param_1+=sMatchData.trim();                    

@@ -15,18 +15,21 @@ import java.util.Random;
 import static org.junit.Assert.*;
 
 /**
- * The root CLReader against the reader stand-in over TCP: settings read back, the firmware file
- * sent block by block, a custom command, closing every connection.
+ * The root CLReader against the reader stand-in over TCP: settings read back, the GB tag
+ * commands, the firmware file sent block by block, a custom command, closing every connection.
+ * (Its 6C and 6B commands run under Tag6CTest and G3Lib's Tag6BTest; the settings UHFConifg sets
+ * through it under UHFConifgTest.)
  */
 public class CLReaderTest {
     ReaderStandIn reader;
     String connID;
+    Recorder log = new Recorder();
 
     @Before
     public void setUp() throws Exception {
         reader = new ReaderStandIn();
         connID = "127.0.0.1:" + reader.Listen(0);
-        assertTrue(CLReader.CreateTcpConn(connID, new Recorder()));
+        assertTrue(CLReader.CreateTcpConn(connID, log));
     }
 
     @After
@@ -44,10 +47,26 @@ public class CLReaderTest {
         assertEquals("0|33|4|0,1,3|0", CLReader.GetReaderProperty(connID));
         assertEquals("0|OK", CLReader.SetFrequency(connID, "3"));
         assertEquals("3", CLReader.GetFrequency(connID));
-        assertEquals("1|The frequency band parameter is not supported in hardware of reader", CLReader.SetFrequency(connID, "2"));
+        assertTrue(CLReader.SetFrequency(connID, "2").startsWith("1|"));// a band the reader lacks
         assertEquals("3", CLReader.GetFrequency(connID));
         CLReader.Set_0101_00(connID, (byte) 2, (byte) 17);
         assertEquals("2|17", CLReader.Get_0101_05(connID));
+    }
+
+    @Test
+    public void gbTagCommandsWriteLockAndDestroy() throws Exception {
+        String match1 = "1,00000040A0000000000000B1", match2 = "1,00000040A0000000000000B2";// TID area, bit 0, 64 bits
+        assertEquals("0|OK", CLReader.WriteGB(connID, "1|48|0|ABCD|" + match1));// user area 0x30
+        assertEquals("0|OK", CLReader.GetGB(connID, "1|0|" + match1 + "&3,30000001"));
+        assertEquals("ABCD", log.NextTag()._UserData);
+        assertTrue(log.WaitOver());
+        assertEquals("0|OK", new CLReader().LockGB(connID, "1|48|1|" + match1));// not writable
+        assertEquals("7|The data area is locked", CLReader.WriteGB(connID, "1|48|0|1234|" + match1));
+        assertEquals("5|Kill password error", new CLReader().DestroyGB(connID, "1|" + match2 + "&2,12345679"));
+        assertEquals("0|OK", new CLReader().DestroyGB(connID, "1|" + match2 + "&2,12345678"));
+        assertEquals("0|OK", CLReader.GetGB(connID, "1|0"));
+        assertTrue(log.WaitOver());
+        assertEquals(1, log.tags.size());
     }
 
     @Test

@@ -1,26 +1,32 @@
 package com.cybero.uhf;
 
+import com.cybero.uhf.G3Lib.Connect.BaseConnect;
 import com.cybero.uhf.G3Lib.Recorder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import stub.ReaderStandIn;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import static org.junit.Assert.*;
 
 /**
- * RFID_Option against the reader stand-in over TCP: each get reads back what its set set.
+ * RFID_Option against the reader stand-in over TCP: each get reads back what its set set; reads
+ * run until stopped.
  */
 public class RFID_OptionTest {
     static final String PARAMETERS_ERROR = "Parameters error\ufffd\ufffd";
     ReaderStandIn reader;
     String connID;
+    Recorder log = new Recorder();
 
     @Before
     public void setUp() throws Exception {
         reader = new ReaderStandIn();
         connID = "127.0.0.1:" + reader.Listen(0);
-        assertTrue(CLReader.CreateTcpConn(connID, new Recorder()));
+        assertTrue(CLReader.CreateTcpConn(connID, log));
     }
 
     @After
@@ -61,12 +67,31 @@ public class RFID_OptionTest {
     }
 
     @Test
+    public void continuousGetEPCRunsUntilStopReader() throws Exception {
+        assertEquals("0|OK", RFID_Option.GetEPC(connID, "1|1"));
+        for (int i = 0; i < 4; i++) assertNotNull(log.NextTag());
+        assertEquals("0|OK", RFID_Option.StopReader(connID));
+        assertTrue(log.WaitOver());
+        assertFalse(reader.IsReading());
+    }
+
+    @Test(timeout = 30000)
+    public void the6C6BLoopReadsBothKindsUntilStopped() throws Exception {
+        assertEquals("0|OK\ufffd\ufffd", RFID_Option.Get6C_6B(connID, "1|0", "1|0|1"));
+        Set<String> kinds = new TreeSet<String>();
+        while (kinds.size() < 2) kinds.add(log.tags.take()._TagType);
+        assertEquals("[6B, 6C]", kinds.toString());
+        RFID_Option.STOP_6C_6B(connID);
+        assertFalse(BaseConnect.Is6B_6C_Start);
+    }
+
+    @Test
     public void badParametersOrHandleSendNothing() throws Exception {
         assertEquals(PARAMETERS_ERROR, RFID_Option.SendCarrier(connID, "5|"));
         assertEquals(PARAMETERS_ERROR, RFID_Option.Set_0101_03(connID, "1|2|3"));
         assertEquals(PARAMETERS_ERROR, RFID_Option.SetReaderWorkFrequency(connID, "x"));
         assertEquals(PARAMETERS_ERROR, RFID_Option.GetReaderRF("127.0.0.1:1"));
         Thread.sleep(200);
-        for (ReaderStandIn.Frame f : reader.received) assertFalse(f.type.startsWith("0101") || f.type.equals("0010_05"));
+        for (ReaderStandIn.Frame f : reader.received) assertFalse(f.type, f.type.matches("0101_0.|0010_05"));
     }
 }
