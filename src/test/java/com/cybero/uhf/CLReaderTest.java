@@ -1,8 +1,8 @@
 package com.cybero.uhf;
 
 import com.cybero.uhf.G3Lib.Recorder;
+import com.cybero.uhf.G3Lib.StandInTest;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import stub.ReaderStandIn;
 
@@ -20,22 +20,10 @@ import static org.junit.Assert.*;
  * (Its 6C and 6B commands run under Tag6CTest and G3Lib's Tag6BTest; the settings UHFConifg sets
  * through it under UHFConifgTest.)
  */
-public class CLReaderTest {
-    ReaderStandIn reader;
-    String connID;
-    Recorder log = new Recorder();
-
-    @Before
-    public void setUp() throws Exception {
-        reader = new ReaderStandIn();
-        connID = "127.0.0.1:" + reader.Listen(0);
-        assertTrue(CLReader.CreateTcpConn(connID, log));
-    }
+public class CLReaderTest extends StandInTest {
 
     @After
-    public void tearDown() {
-        CLReader.CloseAllConnect();
-        reader.Close();
+    public void removeFirmware() {
         firmware.delete();
         for (File d : made) d.delete();
     }

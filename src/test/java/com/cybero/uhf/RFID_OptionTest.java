@@ -1,9 +1,7 @@
 package com.cybero.uhf;
 
 import com.cybero.uhf.G3Lib.Connect.BaseConnect;
-import com.cybero.uhf.G3Lib.Recorder;
-import org.junit.After;
-import org.junit.Before;
+import com.cybero.uhf.G3Lib.StandInTest;
 import org.junit.Test;
 import stub.ReaderStandIn;
 
@@ -16,24 +14,8 @@ import static org.junit.Assert.*;
  * RFID_Option against the reader stand-in over TCP: each get reads back what its set set; reads
  * run until stopped.
  */
-public class RFID_OptionTest {
+public class RFID_OptionTest extends StandInTest {
     static final String PARAMETERS_ERROR = "Parameters error\ufffd\ufffd";
-    ReaderStandIn reader;
-    String connID;
-    Recorder log = new Recorder();
-
-    @Before
-    public void setUp() throws Exception {
-        reader = new ReaderStandIn();
-        connID = "127.0.0.1:" + reader.Listen(0);
-        assertTrue(CLReader.CreateTcpConn(connID, log));
-    }
-
-    @After
-    public void tearDown() {
-        CLReader.CloseAllConnect();
-        reader.Close();
-    }
 
     @Test
     public void readerSettingsReadBackWhatWasSet() throws Exception {

@@ -2,7 +2,6 @@ package com.cybero.uhf.G3Lib;
 
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import org.junit.Test;
-import stub.ReaderStandIn;
 
 import java.util.Arrays;
 import java.util.Random;

@@ -2,7 +2,6 @@ package com.cybero.uhf.G3Lib;
 
 import com.cybero.uhf.G3Lib.Models.Tag_Model;
 import org.junit.Test;
-import stub.ReaderStandIn;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

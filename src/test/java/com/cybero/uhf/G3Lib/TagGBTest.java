@@ -5,7 +5,6 @@ import com.cybero.uhf.G3Lib.Enumeration.eLockTypeGB;
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import com.cybero.uhf.G3Lib.Models.Tag_Model;
 import org.junit.Test;
-import stub.ReaderStandIn;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -3,7 +3,6 @@ package com.cybero.uhf.G3Lib;
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import com.cybero.uhf.RFID_Option;
 import org.junit.Test;
-import stub.ReaderStandIn;
 
 import java.util.HashMap;
 

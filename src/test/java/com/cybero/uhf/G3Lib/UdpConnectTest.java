@@ -6,7 +6,6 @@ import com.cybero.uhf.G3Lib.Models.Device_Model;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import stub.ReaderStandIn;
 
 import java.net.DatagramPacket;
 import java.net.InetAddress;
@@ -19,23 +18,16 @@ import static org.junit.Assert.*;
  * and settings sent to the setting group and applied to the reader. Multicast: run only in a network
  * namespace of their own (see README), skipped elsewhere.
  */
-public class UdpConnectTest {
-    ReaderStandIn reader;
-    String connID;
+public class UdpConnectTest extends StandInTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void ownNamespace() throws Exception {
         DeviceSearchTest.AssumeOwnNamespace();
-        reader = new ReaderStandIn();
-        connID = "127.0.0.1:" + reader.Listen(0);
-        assertTrue(CLReader.CreateTcpConn(connID, new Recorder()));
     }
 
     @After
-    public void tearDown() {
+    public void stopSearch() {
         CLReader.StopSearchDevice();
-        CLReader.CloseAllConnect();
-        if (reader != null) reader.Close();
     }
 
     @Test
