@@ -550,8 +550,8 @@ public class TagGB {
     }
 
     /**
-     * Writes a new EPC with a generated PC word in front, using the fixed fields "1" and "0001"
-     * before the data.
+     * Writes a new EPC with a generated length word in front, to the coding area ("16") from word
+     * "0000".
      */
     public static int WriteGB(String connID, int antNo, String sWriteData) throws InterruptedException {
         int rt = -1;
@@ -560,8 +560,8 @@ public class TagGB {
             if (sWriteData.length() > 0) {
                 String param = "";
                 param += antNo + "|";
-                param += "1|";
-                param += "0001|";
+                param += "16|";
+                param += "0000|";
                 int iLen = 0;
                 // Rounds the hex length up to whole 16-bit words of four hex characters each: 24
                 // characters give 6 words, 25 give 7.
@@ -571,14 +571,13 @@ public class TagGB {
                     iLen = sWriteData.length() / 4 + 1;
                 }
 
-                // The word count goes into the top five bits of the 16-bit PC word. For example, 6
-                // words give 6 << 11 = 0x3000, written as "3000". Only counts up to 31 keep the
-                // value within four hex digits.
-                int i_PC = iLen << 11;
+                // The word count goes into the high byte of the length word, as in the other GB
+                // writes. For example, 6 words give 6 << 8 = 0x600, written as "0600".
+                int i_PC = iLen << 8;
 
                 String s_PC = Helper_String.PadLeft(Integer.toHexString(i_PC), 4, '0');
-                // The PC word comes first, then the data with spaces removed. The result is
-                // right-padded to the data words plus the PC word, so 22 hex characters give iLen
+                // The length word comes first, then the data with spaces removed. The result is
+                // right-padded to the data words plus one, so 22 hex characters give iLen
                 // 6 and a 28-character field.
                 String s_EPC = Helper_String.PadRight(s_PC + sWriteData.replace(" ", ""), (iLen + 1) * 4, '0');
                 param += s_EPC;
@@ -608,8 +607,8 @@ public class TagGB {
                 writeLen = sWriteData.length() / 4 + 1;
             }
 
-            // Here the word count sits in the high byte of the length word, not the top five bits
-            // used by WriteGB. writeLen 6 gives 6 << 8 = 0x600, formatted as "600" and left-padded
+            // Here the word count sits in the high byte of the length word, as in WriteGB.
+            // writeLen 6 gives 6 << 8 = 0x600, formatted as "600" and left-padded
             // to "0600". Counts above 255 no longer fit in four hex digits.
             String writeLenStr = Helper_String.PadLeft(String.format("%02x", writeLen << 8), 4, '0');
             // The length word and data are right-padded with '0' to (writeLen + 1) words, then

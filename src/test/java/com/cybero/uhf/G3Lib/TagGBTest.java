@@ -36,6 +36,8 @@ public class TagGBTest extends StandInTest {
         assertEquals(8, TagGB.WriteUserData_MatchTID(connID, 0, 1, "ABCD", T2));
         assertEquals(0, TagGB.WriteUserData_MatchTID_Password(connID, 0, 1, "ABCD", T2, 0, "87654321"));
         assertEquals("ABCD", Read(TagGB.GetEPC_TID_UserData(connID, 1, eReadType.Single, 4, 1, 0)).get(E2)._UserData);
+        assertEquals(0, TagGB.WriteGB(connID, 1, "E2009999"));// the first tag's coding area
+        assertEquals("[E2009999, " + E2 + "]", Read(TagGB.GetEPC(connID, 1, eReadType.Single)).keySet().toString());
     }
 
     @Test
