@@ -1837,9 +1837,7 @@ public class Tag6C {
 
             String kx_param_1 = "";
             kx_param_1 += "01";
-            // Unlike the read and write EPC matches, the word index here is not shifted by 2
-            // words, so index 0 matches from bit 0 of the EPC bank.
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex) * 16);
+            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
 
             kx_param_1 += Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
             kx_param_1 += sMatchData.trim();//匹配EPC
@@ -1875,7 +1873,7 @@ public class Tag6C {
 
             String kx_param_1 = "";
             kx_param_1 += "01";
-            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex) * 16);
+            kx_param_1 += Helper_Protocol.GetHexStringByUInt16((matchWordStartIndex + 2) * 16);
 
             kx_param_1 += Helper_String.PrintHexString((byte) (sMatchData.trim().length() * 4));
             kx_param_1 += sMatchData.trim();//匹配EPC

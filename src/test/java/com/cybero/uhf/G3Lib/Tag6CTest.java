@@ -76,9 +76,9 @@ public class Tag6CTest extends StandInTest {
 
     @Test
     public void locksStopWritesAndADestroyedTagIsNoLongerReported() throws Exception {
-        assertEquals(0, Tag6C.Lock_MatchTID(connID, 1, eLockArea.EPC, eLockType.Lock, T2, 0));
+        assertEquals(0, Tag6C.Lock_MatchEPC(connID, 1, eLockArea.EPC, eLockType.Lock, E2, 0));
         assertEquals(7, Tag6C.WriteEPC_MatchTID(connID, 1, "1234", T2, 0));
-        assertEquals(0, Tag6C.Lock_MatchTID(connID, 1, eLockArea.EPC, eLockType.Unlock, T2, 0));
+        assertEquals(0, Tag6C.Lock_MatchEPC(connID, 1, eLockArea.EPC, eLockType.Unlock, E2, 0, "00000000"));
         assertEquals(0, Tag6C.WriteEPC_MatchTID(connID, 1, "1234", T2, 0));
         for (eLockArea area : eLockArea.values()) {
             assertEquals(0, Tag6C.Lock_MatchTID(connID, 1, area, eLockType.PermanentLock, T3, 0));
