@@ -105,10 +105,12 @@ public class ListRead {
 			case 0:
 				// 单次
 				StartSingle(readParam);
+				rt = true;
 				break;
 			case 1:
 				// 循环
 				StartWhile(readParam);
+				rt = true;
 				break;
 			}
 		}

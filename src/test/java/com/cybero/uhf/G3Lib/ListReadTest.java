@@ -54,7 +54,7 @@ public class ListReadTest {
 
     @Test(timeout = 30000)
     public void singleReadsPollEachReaderInTurnThenDelete() throws Exception {
-        list.StartRead(0, "0");
+        assertTrue(list.StartRead(0, "0"));
         TagsFromBoth();
         assertFalse(list.DeleteReader(idA));
         list.StopRead();
