@@ -1046,13 +1046,12 @@ public class RFID_Option {
             // cycle already running finishes its two reads and up to two 10-second waits before
             // the thread ends. Clearing it stops the loops started for any handle.
             connect.Is6B_6C_Start = false;
+            rt = "0|OK";
         }
         catch (RuntimeException ex)
         {
             rt = S_EXCPTION;
         }
-        // When the flag was cleared without error, rt is still the timeout text. Only a
-        // RuntimeException changes it.
         return rt;
     }
 

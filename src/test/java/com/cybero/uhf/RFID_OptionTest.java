@@ -63,7 +63,7 @@ public class RFID_OptionTest extends StandInTest {
         Set<String> kinds = new TreeSet<String>();
         while (kinds.size() < 2) kinds.add(log.tags.take()._TagType);
         assertEquals("[6B, 6C]", kinds.toString());
-        RFID_Option.STOP_6C_6B(connID);
+        assertEquals(0, CLReader.GetReturnData(RFID_Option.STOP_6C_6B(connID)));
         assertFalse(BaseConnect.Is6B_6C_Start);
     }
 
