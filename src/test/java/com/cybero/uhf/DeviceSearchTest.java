@@ -97,6 +97,7 @@ public class DeviceSearchTest {
             assertEquals("192.168.1.1", d._Gateway);
             assertTrue(found.debug.contains(INFO));
             CLReader.StopSearchDevice();
+            Thread.sleep(300);// a datagram received before the stop may still be on its way to DeviceInfo
             found.devices.clear();
             assertNull(found.Next("LABREADER", INFO, 9091, 4));
             assertTrue(CLReader.StartSearchDevice(found));
@@ -107,11 +108,11 @@ public class DeviceSearchTest {
     }
 
     @Test
-    public void g3SearchOnItsGroupAndPortReportsTheReaderUntilStopped() throws Exception {
+    public void g3SearchOnTheDefaultGroupAndPortReportsTheReaderUntilStopped() throws Exception {
         Found found = new Found();
-        com.cybero.uhf.G3Lib.DeviceSearch search = new com.cybero.uhf.G3Lib.DeviceSearch(found, "230.1.1.116", 9095);
+        com.cybero.uhf.G3Lib.DeviceSearch search = new com.cybero.uhf.G3Lib.DeviceSearch(found);
         search.Start();
-        Device_Model d = found.Next("LABREADER", INFO, 9095, 34);
+        Device_Model d = found.Next("LABREADER", INFO, 9091, 34);
         search.Stop();
         assertNotNull(d);
         assertEquals("192.168.1.116", d._IP);
@@ -119,7 +120,7 @@ public class DeviceSearchTest {
         assertEquals("9090", d._ServerPort);
         assertEquals("SERVER", d._WorkingMode);
         // Its thread waits 3 s between two sockets: sending for 4 s would be heard, were it running.
-        assertNull(found.Next("LABREADER", INFO, 9095, 14));
+        assertNull(found.Next("LABREADER", INFO, 9091, 14));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class DeviceSearch {
 	public ISearchDevice iMsg = null;
 	
 	private Boolean IsStartOrStop = false;
-	private String _GroupIP = "";
+	private String _GroupIP = "230.1.1.116";
 	private int _GroupPort = 9091;
 	MulticastSocket multicast = null;
 	byte[] msg = new byte[256];
