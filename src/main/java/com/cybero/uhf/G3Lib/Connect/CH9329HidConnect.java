@@ -45,7 +45,7 @@ public class CH9329HidConnect extends BaseConnect {
 
     /**
      * Picks the device whose toString equals the argument, with the last match winning. With no
-     * match, device stays null and Init ends the process.
+     * match, device stays null and Init returns false.
      */
     public CH9329HidConnect(String usbDevice) {
         CLReader.GetUsbHidDeviceList();
@@ -90,7 +90,6 @@ public class CH9329HidConnect extends BaseConnect {
         try {
             if (device == null) {
                 System.out.println("Missile launcher not found.");
-                System.exit(1);
                 return false;
             }
             configuration = device.getActiveUsbConfiguration();

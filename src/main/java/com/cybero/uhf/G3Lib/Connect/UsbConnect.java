@@ -130,8 +130,6 @@ public class UsbConnect extends BaseConnect{
 
                 if(device == null){
                 System.out.println("Missile launcher not found.");
-                // A missing device ends the whole JVM here, so the return below is never reached.
-                System.exit(1);
                     return false;
                 }
 
