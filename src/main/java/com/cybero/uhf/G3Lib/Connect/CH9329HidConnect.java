@@ -29,12 +29,8 @@ public class CH9329HidConnect extends BaseConnect {
 
     private final short VENDOR_ID = 0x2121;
     private final short PRODUCT_ID = (short) 0x8633;// -31181;
-    /**
-     * Static, so the pipes are shared by all instances, and the most recent Init replaces them for
-     * every one.
-     */
-    private static UsbPipe pipeIn;
-    private static UsbPipe pipeOut;
+    private UsbPipe pipeIn;
+    private UsbPipe pipeOut;
     UsbDevice device;
     private boolean isConnect = false;
     public Object sendLock = new Object();

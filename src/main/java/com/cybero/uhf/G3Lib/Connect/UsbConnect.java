@@ -58,9 +58,9 @@ public class UsbConnect extends BaseConnect{
 
     UsbDevice device;
 
-    private static UsbPipe pipeIn;
+    private UsbPipe pipeIn;
 
-    private static UsbPipe pipeOut;
+    private UsbPipe pipeOut;
 
     UsbConfiguration configuration;
 
