@@ -149,13 +149,17 @@ public class CH9329HidConnect extends BaseConnect {
             // Cleared first so both loops stop before the pipes close.
             this._IsStartReceive = false;
             isConnect = false;
-            iface.claim(null);
             synchronized (pipeIn) {
                 pipeIn.close();
             }
             synchronized (pipeOut) {
+                // A pipe with a pending read can't be closed; aborting the read also ends the
+                // receive loop.
+                pipeOut.abortAllSubmissions();
                 pipeOut.close();
             }
+            // All pipes must be closed before the interface is released.
+            iface.release();
         } catch (Exception ex) {
             java.lang.System.err.println("USB关闭连接异常：" + ex.getMessage());
         }

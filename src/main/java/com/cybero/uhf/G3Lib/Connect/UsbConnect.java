@@ -32,15 +32,19 @@ public class UsbConnect extends BaseConnect{
             _IsStartReceive = false;
             isConnect = false;
 
-            iface.claim(null);
-
             synchronized (pipeIn) {
                 pipeIn.close();
             }
 
             synchronized (pipeOut){
+                // A pipe with a pending read can't be closed; aborting the read also ends the
+                // receive loop.
+                pipeOut.abortAllSubmissions();
                 pipeOut.close();
             }
+
+            // All pipes must be closed before the interface is released.
+            iface.release();
 
         }
         catch (Exception ex){
