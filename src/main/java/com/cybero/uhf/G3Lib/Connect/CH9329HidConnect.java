@@ -149,6 +149,10 @@ public class CH9329HidConnect extends BaseConnect {
             // Cleared first so both loops stop before the pipes close.
             this._IsStartReceive = false;
             isConnect = false;
+            // Wakes the processing thread waiting for data, so it sees the flag and ends.
+            synchronized (_LockReceiveBuffer) {
+                _LockReceiveBuffer.notifyAll();
+            }
             synchronized (pipeIn) {
                 pipeIn.close();
             }

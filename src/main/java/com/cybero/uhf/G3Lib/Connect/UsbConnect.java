@@ -32,6 +32,11 @@ public class UsbConnect extends BaseConnect{
             _IsStartReceive = false;
             isConnect = false;
 
+            // Wakes the processing thread waiting for data, so it sees the flag and ends.
+            synchronized (_LockReceiveBuffer) {
+                _LockReceiveBuffer.notifyAll();
+            }
+
             synchronized (pipeIn) {
                 pipeIn.close();
             }
