@@ -196,6 +196,7 @@ public class CH9329HidConnect extends BaseConnect {
                         Thread.sleep(15);
                     } catch (Exception ex) {
                         myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                        return false;
                     }
                 }
 
@@ -223,6 +224,7 @@ public class CH9329HidConnect extends BaseConnect {
                             Thread.sleep(15);
                         } catch (Exception ex) {
                             myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                            return false;
                         }
                     }
                     myLog.WriteDebugMsg("Send：" + Helper_String.PrintHexString(sendData));

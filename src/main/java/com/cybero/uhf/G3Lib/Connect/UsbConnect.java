@@ -252,6 +252,7 @@ public class UsbConnect extends BaseConnect{
                     pipeIn.syncSubmit(sendData64);
                 } catch (Exception ex) {
                     myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                    return false;
                 }
             }
 
