@@ -216,7 +216,7 @@ public class CH9329HidConnect extends BaseConnect {
                     } else {
                         System.arraycopy(sendData, i * 63, sendData64, 1, endLen);
                     }
-                    sendData64[0] = (byte) sendData64.length;
+                    sendData64[0] = (byte) Math.min(copyDataLen, endLen);
                     synchronized (sendLock) {
                         try {
                             lastProcessFrame = null;
