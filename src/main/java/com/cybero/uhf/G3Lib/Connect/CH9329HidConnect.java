@@ -282,8 +282,9 @@ public class CH9329HidConnect extends BaseConnect {
                     }
                 }
             });
-            // Each synchronous 64-byte read raises a data event. Exceptions are only printed, so
-            // the loop ends only when _IsStartReceive is cleared.
+            // Each synchronous 64-byte read raises a data event. A disconnect closes the
+            // connection; other exceptions are only printed. The loop ends when _IsStartReceive
+            // is cleared.
             while (_IsStartReceive) {
                 // 持续提交读请求，数据由上面的监听器处理
                 byte[] rt = new byte[64];
@@ -297,6 +298,7 @@ public class CH9329HidConnect extends BaseConnect {
                     e.printStackTrace();
                 } catch (UsbDisconnectedException e) {
                     e.printStackTrace();
+                    CloseConnect();
                 } catch (UsbException e) {
                     e.printStackTrace();
                 }

@@ -336,8 +336,8 @@ public class UsbConnect extends BaseConnect{
                 byte[] rt = new byte[64];
 
                 try {
-                    // Blocks until up to 64 bytes arrive. Errors are only printed, and the loop
-                    // goes on.
+                    // Blocks until up to 64 bytes arrive. A disconnect closes the connection, which
+                    // ends the loop; other errors are only printed, and the loop goes on.
                     pipeOut.syncSubmit(rt);
                 }
                 catch (UsbNotActiveException e) {
@@ -351,6 +351,7 @@ public class UsbConnect extends BaseConnect{
                 }
                 catch (UsbDisconnectedException e) {
                     e.printStackTrace();
+                    CloseConnect();
                 }
                 catch (UsbException e) {
                     e.printStackTrace();
