@@ -29,12 +29,8 @@ public class CH9329HidConnect extends BaseConnect {
 
     private final short VENDOR_ID = 0x2121;
     private final short PRODUCT_ID = (short) 0x8633;// -31181;
-    /**
-     * Static, so the pipes are shared by all instances, and the most recent Init replaces them for
-     * every one.
-     */
-    private static UsbPipe pipeIn;
-    private static UsbPipe pipeOut;
+    private UsbPipe pipeIn;
+    private UsbPipe pipeOut;
     UsbDevice device;
     private boolean isConnect = false;
     public Object sendLock = new Object();
@@ -45,7 +41,7 @@ public class CH9329HidConnect extends BaseConnect {
 
     /**
      * Picks the device whose toString equals the argument, with the last match winning. With no
-     * match, device stays null and Init ends the process.
+     * match, device stays null and Init returns false.
      */
     public CH9329HidConnect(String usbDevice) {
         CLReader.GetUsbHidDeviceList();
@@ -90,7 +86,6 @@ public class CH9329HidConnect extends BaseConnect {
         try {
             if (device == null) {
                 System.out.println("Missile launcher not found.");
-                System.exit(1);
                 return false;
             }
             configuration = device.getActiveUsbConfiguration();
@@ -154,13 +149,21 @@ public class CH9329HidConnect extends BaseConnect {
             // Cleared first so both loops stop before the pipes close.
             this._IsStartReceive = false;
             isConnect = false;
-            iface.claim(null);
+            // Wakes the processing thread waiting for data, so it sees the flag and ends.
+            synchronized (_LockReceiveBuffer) {
+                _LockReceiveBuffer.notifyAll();
+            }
             synchronized (pipeIn) {
                 pipeIn.close();
             }
             synchronized (pipeOut) {
+                // A pipe with a pending read can't be closed; aborting the read also ends the
+                // receive loop.
+                pipeOut.abortAllSubmissions();
                 pipeOut.close();
             }
+            // All pipes must be closed before the interface is released.
+            iface.release();
         } catch (Exception ex) {
             java.lang.System.err.println("USB关闭连接异常：" + ex.getMessage());
         }
@@ -193,6 +196,7 @@ public class CH9329HidConnect extends BaseConnect {
                         Thread.sleep(15);
                     } catch (Exception ex) {
                         myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                        return false;
                     }
                 }
 
@@ -212,7 +216,7 @@ public class CH9329HidConnect extends BaseConnect {
                     } else {
                         System.arraycopy(sendData, i * 63, sendData64, 1, endLen);
                     }
-                    sendData64[0] = (byte) sendData64.length;
+                    sendData64[0] = (byte) Math.min(copyDataLen, endLen);
                     synchronized (sendLock) {
                         try {
                             lastProcessFrame = null;
@@ -220,6 +224,7 @@ public class CH9329HidConnect extends BaseConnect {
                             Thread.sleep(15);
                         } catch (Exception ex) {
                             myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                            return false;
                         }
                     }
                     myLog.WriteDebugMsg("Send：" + Helper_String.PrintHexString(sendData));
@@ -277,8 +282,9 @@ public class CH9329HidConnect extends BaseConnect {
                     }
                 }
             });
-            // Each synchronous 64-byte read raises a data event. Exceptions are only printed, so
-            // the loop ends only when _IsStartReceive is cleared.
+            // Each synchronous 64-byte read raises a data event. A disconnect closes the
+            // connection; other exceptions are only printed. The loop ends when _IsStartReceive
+            // is cleared.
             while (_IsStartReceive) {
                 // 持续提交读请求，数据由上面的监听器处理
                 byte[] rt = new byte[64];
@@ -292,6 +298,7 @@ public class CH9329HidConnect extends BaseConnect {
                     e.printStackTrace();
                 } catch (UsbDisconnectedException e) {
                     e.printStackTrace();
+                    CloseConnect();
                 } catch (UsbException e) {
                     e.printStackTrace();
                 }

@@ -32,15 +32,24 @@ public class UsbConnect extends BaseConnect{
             _IsStartReceive = false;
             isConnect = false;
 
-            iface.claim(null);
+            // Wakes the processing thread waiting for data, so it sees the flag and ends.
+            synchronized (_LockReceiveBuffer) {
+                _LockReceiveBuffer.notifyAll();
+            }
 
             synchronized (pipeIn) {
                 pipeIn.close();
             }
 
             synchronized (pipeOut){
+                // A pipe with a pending read can't be closed; aborting the read also ends the
+                // receive loop.
+                pipeOut.abortAllSubmissions();
                 pipeOut.close();
             }
+
+            // All pipes must be closed before the interface is released.
+            iface.release();
 
         }
         catch (Exception ex){
@@ -58,9 +67,9 @@ public class UsbConnect extends BaseConnect{
 
     UsbDevice device;
 
-    private static UsbPipe pipeIn;
+    private UsbPipe pipeIn;
 
-    private static UsbPipe pipeOut;
+    private UsbPipe pipeOut;
 
     UsbConfiguration configuration;
 
@@ -130,8 +139,6 @@ public class UsbConnect extends BaseConnect{
 
                 if(device == null){
                 System.out.println("Missile launcher not found.");
-                // A missing device ends the whole JVM here, so the return below is never reached.
-                System.exit(1);
                     return false;
                 }
 
@@ -245,6 +252,7 @@ public class UsbConnect extends BaseConnect{
                     pipeIn.syncSubmit(sendData64);
                 } catch (Exception ex) {
                     myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                    return false;
                 }
             }
 
@@ -328,8 +336,8 @@ public class UsbConnect extends BaseConnect{
                 byte[] rt = new byte[64];
 
                 try {
-                    // Blocks until up to 64 bytes arrive. Errors are only printed, and the loop
-                    // goes on.
+                    // Blocks until up to 64 bytes arrive. A disconnect closes the connection, which
+                    // ends the loop; other errors are only printed, and the loop goes on.
                     pipeOut.syncSubmit(rt);
                 }
                 catch (UsbNotActiveException e) {
@@ -343,6 +351,7 @@ public class UsbConnect extends BaseConnect{
                 }
                 catch (UsbDisconnectedException e) {
                     e.printStackTrace();
+                    CloseConnect();
                 }
                 catch (UsbException e) {
                     e.printStackTrace();
