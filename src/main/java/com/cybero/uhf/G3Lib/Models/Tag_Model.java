@@ -201,7 +201,7 @@ public class Tag_Model {
 	/**
 	 * 标签相位角信息
 	 */
-	public byte _Phase = 0;
+	public double _Phase = 0;
 
 	/***
 	 * 读标签时间
@@ -320,7 +320,7 @@ public class Tag_Model {
 				{
 					copyIndex++;
 					this._Phase = param[copyIndex];
-					this._Phase = (byte) (this._Phase / 128 * 2 * Math.PI);
+					this._Phase = this._Phase / 128 * 2 * Math.PI;
 					copyIndex++;
 				}
 				// The counter also advances for unknown ids. Such an id does not move copyIndex,

@@ -50,7 +50,7 @@ public class Tag_Model {
 	public String _Bag = "";
 	public byte[] _UTC = null;
 	public int _Frequency = 0;
-	public byte _Phase = 0;
+	public double _Phase = 0;
 	public String _ReadTime = "";
 	public String _EMSensorData = "";
 	
@@ -179,7 +179,7 @@ public class Tag_Model {
 				else if (data[copyIndex] == 10) {
 					copyIndex += 1;
 					this._Phase = data[copyIndex];
-					this._Phase = (byte) ((double) (this._Phase / 128) * 2 * Math.PI);
+					this._Phase = this._Phase / 128 * 2 * Math.PI;
 					copyIndex += 1;
 				} else {
 					break;
