@@ -51,6 +51,7 @@ public class Frame_0001_14 extends BaseFrame
 			dataLen += 4;
 			
 			this._Data = new byte[dataLen];
+			System.arraycopy(listData.array(), 0, this._Data, 0, this._Data.length);
 			// 数据附予
 			this._Data_Len =  this._Data.length;
 

@@ -42,10 +42,9 @@ public class Frame_0010_80 extends BaseFrame {
 			datLen += 1;
 
 			// 数据
-			listData.put(Helper_String.hexStringToBytes(data));
-			// Only one byte of the hex data is counted, so the copy below keeps just the type byte
-			// and the first data byte.
-			datLen += 1;
+			byte[] b2 = Helper_String.hexStringToBytes(data);
+			listData.put(b2);
+			datLen += b2.length;
 
 			_Data = new byte[datLen];
 			System.arraycopy(listData.array(), 0, _Data, 0, _Data.length);

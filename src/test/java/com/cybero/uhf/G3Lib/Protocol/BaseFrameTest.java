@@ -67,4 +67,10 @@ public class BaseFrameTest {
         assertEquals(Math.PI, new Tag_Model(data, 0)._Phase, 1e-9);
         assertEquals(Math.PI, new com.cybero.uhf.G3Lib.Protocol.Tag_Model(data, 0)._Phase, 1e-9);
     }
+
+    @Test
+    public void requestFramesCarryTheirParameters() {
+        assertArrayEquals(new byte[]{0x12, 0x34, 0x56, 0x78}, new Frame_0001_14("12345678")._Data);
+        assertArrayEquals(new byte[]{1, 0x0A, (byte) 0xBB}, new Frame_0010_80("1", "0ABB")._Data);
+    }
 }
