@@ -38,7 +38,7 @@ public class Frame_0001_2D extends BaseFrame {
                 if (byteParam.length != 4)
                     throw new Exception("01");
                 for (String bItem : byteParam)
-                    listData.add(Byte.parseByte(bItem));
+                    listData.add((byte) Integer.parseInt(bItem));
             }
 
             super._Data = Helper_String.ArraylisttoBytes(listData);

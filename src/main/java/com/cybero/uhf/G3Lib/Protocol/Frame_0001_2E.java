@@ -16,10 +16,10 @@ public class Frame_0001_2E extends BaseFrame{
     @Override
     public String GetReturnData() {
         // A one-byte reply holds only the mode. Otherwise byte 1 is skipped and bytes 2 to 5 print
-        // as signed dotted values.
+        // as dotted values 0 to 255.
         if(_Data.length==1)
             return Byte.toString( _Data[0]);//mode
         else
-            return Byte.toString(_Data[0]) + "|" +Byte.toString( _Data[2]) +"."+Byte.toString(_Data[3])+"."+Byte.toString( _Data[4]) +"."+Byte.toString(_Data[5]);
+            return Byte.toString(_Data[0]) + "|" +(_Data[2] & 0xFF) +"."+(_Data[3] & 0xFF)+"."+(_Data[4] & 0xFF) +"."+(_Data[5] & 0xFF);
     }
 }

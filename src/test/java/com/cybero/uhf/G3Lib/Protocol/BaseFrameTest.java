@@ -73,4 +73,12 @@ public class BaseFrameTest {
         assertArrayEquals(new byte[]{0x12, 0x34, 0x56, 0x78}, new Frame_0001_14("12345678")._Data);
         assertArrayEquals(new byte[]{1, 0x0A, (byte) 0xBB}, new Frame_0010_80("1", "0ABB")._Data);
     }
+
+    @Test
+    public void dottedValuesAbove127() throws Exception {
+        assertArrayEquals(new byte[]{1, (byte) 192, (byte) 168, 1, 9}, new Frame_0001_2D("1|192.168.1.9")._Data);
+        Frame_0001_2E got = new Frame_0001_2E();
+        got._Data = new byte[]{1, 1, (byte) 192, (byte) 168, 1, 9};
+        assertEquals("1|192.168.1.9", got.GetReturnData());
+    }
 }
