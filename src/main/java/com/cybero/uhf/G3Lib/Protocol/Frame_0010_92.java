@@ -70,7 +70,7 @@ public class Frame_0010_92 extends BaseFrame{
 			datLen +=1;
 			listData.put(b5);
 			
-			if(keyType !="")
+			if(!"".equals(keyType))
 			{
 				byte b6 = Byte.parseByte(keyType);
 				datLen +=1;
@@ -78,7 +78,7 @@ public class Frame_0010_92 extends BaseFrame{
 			}
 			
 			// The key is prefixed by its byte count in two bytes, e.g. "A1B2C3" adds 2 + 3 bytes.
-			if(key !="")
+			if(!"".equals(key))
 			{
 				byte[] b7 = Helper_String.hexStringToBytes(key);
 				byte[] b7_len = Helper_Protocol.ReverseIntToU16Bytes(b7.length);

@@ -44,7 +44,7 @@ public class Frame_0010_A1 extends BaseFrame{
 			listData.put(s); 
 			datLen +=1;
 			
-			if(curReadMode !="")
+			if(!"".equals(curReadMode))
 			{
 				// Marker byte 1 precedes the read mode; power gets no marker.
 				listData.put((byte)1);
@@ -58,7 +58,7 @@ public class Frame_0010_A1 extends BaseFrame{
 				datLen +=1;
 			}
 			
-			if(curRadioPower !="")
+			if(!"".equals(curRadioPower))
 			{
 				s = Byte.parseByte(curRadioPower);
 				listData.put(s); 

@@ -48,7 +48,7 @@ public class Frame_0010_A2 extends BaseFrame {
 			byte[] epcByte = Helper_String.hexStringToBytes(epc);
 			datLen += epcByte.length;
 			
-			if (pwdAreaAddress != "") {
+			if (!"".equals(pwdAreaAddress)) {
 				// Length covers the EPC plus 2 when an address is given, e.g. a 12-byte EPC gives
 				// 14.
 				byte[] address = Helper_Protocol.ReverseIntToU16Bytes(2 + epcByte.length);
@@ -61,13 +61,13 @@ public class Frame_0010_A2 extends BaseFrame {
 			}
 
 			// Address and count are single decimal bytes in -128..127.
-			if (pwdAreaAddress != "") {
+			if (!"".equals(pwdAreaAddress)) {
 				s = Byte.parseByte(pwdAreaAddress);
 				listData.put(s);
 				datLen += 1;
 			}
 
-			if (pwdAreaCount != "") {
+			if (!"".equals(pwdAreaCount)) {
 				s = Byte.parseByte(pwdAreaCount);
 				listData.put(s);
 				datLen += 1;

@@ -42,7 +42,7 @@ public class Frame_0010_A3 extends BaseFrame {
 
 			// When a timeout is given, marker byte 1 precedes it; without one the payload is just
 			// the api byte.
-			if (overTime != "") {
+			if (!"".equals(overTime)) {
 				listData.put((byte) 1);
 				datLen += 1;
 

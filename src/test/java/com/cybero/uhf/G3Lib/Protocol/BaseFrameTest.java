@@ -81,4 +81,13 @@ public class BaseFrameTest {
         got._Data = new byte[]{1, 1, (byte) 192, (byte) 168, 1, 9};
         assertEquals("1|192.168.1.9", got.GetReturnData());
     }
+
+    @Test
+    public void optionalItemsLeftEmptyAreOmitted() {
+        String none = new String();
+        assertArrayEquals(new byte[]{1, 4, (byte) 0xAA, 5, 1}, new Frame_0010_92("01", "4", "AA", "5", "1", none, none)._Data);
+        assertArrayEquals(new byte[]{1}, new Frame_0010_A1("1", none, none)._Data);
+        assertArrayEquals(new byte[]{1, 0, 1, (byte) 0xAA}, new Frame_0010_A2("1", none, none, "AA")._Data);
+        assertArrayEquals(new byte[]{1}, new Frame_0010_A3("1", none)._Data);
+    }
 }
