@@ -57,6 +57,7 @@ public class Frame_0010_08 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
                     rt += "25,";
                     // Id 25 is followed by exactly two bytes, printed as hex.
                     rt += com.cybero.uhf.G3Lib.Helper.Helper_String.PrintHexString(_Data[i + 1])+com.cybero.uhf.G3Lib.Helper.Helper_String.PrintHexString(_Data[i + 2]);
+                    rt += "&";
 
                     i += 2;
                 }

@@ -90,4 +90,11 @@ public class BaseFrameTest {
         assertArrayEquals(new byte[]{1, 0, 1, (byte) 0xAA}, new Frame_0010_A2("1", none, none, "AA")._Data);
         assertArrayEquals(new byte[]{1}, new Frame_0010_A3("1", none)._Data);
     }
+
+    @Test
+    public void antennaGroupAfterId25IsSeparated() {
+        Frame_0010_08 got = new Frame_0010_08();
+        got._Data = new byte[]{15, 25, 0x12, 0x34, 1, 0, 2, 5, 6};
+        assertEquals("15|25,1234&1,5-6", got.GetReturnData());
+    }
 }
