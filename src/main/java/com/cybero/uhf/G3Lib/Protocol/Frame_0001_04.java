@@ -1,7 +1,5 @@
 package com.cybero.uhf.G3Lib.Protocol;
 
-import com.cybero.uhf.G3Lib.Helper.MyLog;
-
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
@@ -51,8 +49,7 @@ public class Frame_0001_04 extends BaseFrame
                 String [] byteParam;
                 for (String item:arrParam) {
                     byteParam=item.split("\\.");
-                    // A group without four parts stops the build. The error is only logged, _Data
-                    // stays null, and _Data_Len stays 0.
+                    // A group without four parts stops the build; the error reaches the caller.
                     if(byteParam.length!=4) throw  new Exception("01");
                     for (String bItem: byteParam) {
                         // Each value is cast to byte, so 255 becomes 0xFF and 256 wraps to 0.
@@ -73,7 +70,7 @@ public class Frame_0001_04 extends BaseFrame
         }
         catch (Exception ex)
         {
-            MyLog.P("Frame_0001_04(),Error！" + ex.getMessage());
+            throw new RuntimeException("Frame_0001_04(),Error！" + ex.getMessage());
         }
     }
 

@@ -1,7 +1,5 @@
 package com.cybero.uhf.G3Lib.Protocol;
 
-import com.cybero.uhf.G3Lib.Helper.MyLog;
-
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
@@ -42,8 +40,8 @@ public class Frame_0001_09 extends BaseFrame
             this._CW._CW_8_11 = "0001";
             this._CW._CW_MID = 0x09;
             int dataLen=0;
-            // The 256-byte buffer holds at most 128 pairs. More overflow, and after the logged
-            // error _Data stays null.
+            // The 256-byte buffer holds at most 128 pairs. More overflow, and the error reaches
+            // the caller.
             ByteBuffer listData = ByteBuffer.allocate(256);
 
             // The param is "a,b&c,d". Each pair adds two decimal bytes. Items without exactly two
@@ -68,7 +66,7 @@ public class Frame_0001_09 extends BaseFrame
         }
         catch (Exception ex)
         {
-            MyLog.P("Frame_0010_14(),Error！" + ex.getMessage());
+            throw new RuntimeException("Frame_0001_09(),Error！" + ex.getMessage());
         }
     }
 

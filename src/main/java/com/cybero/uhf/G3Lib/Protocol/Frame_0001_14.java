@@ -1,7 +1,6 @@
 package com.cybero.uhf.G3Lib.Protocol;
 
 import com.cybero.uhf.G3Lib.Helper.Helper_String;
-import com.cybero.uhf.G3Lib.Helper.MyLog;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -44,8 +43,6 @@ public class Frame_0001_14 extends BaseFrame
 
 			int dataLen = 0;
 
-			// Unlike the sibling frames, failures are only logged, so this constructor never
-			// throws.
 			listData.put(Helper_String.hexStringToBytes(param));
 			
 			dataLen += 4;
@@ -57,7 +54,7 @@ public class Frame_0001_14 extends BaseFrame
 
 		} catch (Exception ex)
 		{
-			MyLog.P("Debug", "Frame_0010_14()," + "Error！"
+			throw new RuntimeException("Frame_0001_14()," + "Error！"
 					+ ex.getMessage());
 		}
 	}

@@ -1,7 +1,5 @@
 package com.cybero.uhf.G3Lib.Protocol;
 
-import com.cybero.uhf.G3Lib.Helper.MyLog;
-
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
@@ -28,7 +26,7 @@ public class Frame_0010_03 extends BaseFrame{
             super._CW._CW_8_11 = "0010";
             super._CW._CW_MID = 0x03;
 
-            // Parsed first, so an out-of-range value is only logged and leaves _Data unset.
+            // Parsed first, so an out-of-range value fails before _Data is set.
             Byte b_param = Byte.parseByte(param);
             ByteBuffer listData = ByteBuffer.allocate(256);
             listData.put(b_param);
@@ -40,7 +38,7 @@ public class Frame_0010_03 extends BaseFrame{
             super._Data_Len = super._Data.length;
         }
         catch (Exception ex){
-            MyLog.P("Debug","Frame_0010_03(),Error！"+ex.getMessage());
+            throw new RuntimeException("Frame_0010_03(),Error！"+ex.getMessage());
         }
     }
 

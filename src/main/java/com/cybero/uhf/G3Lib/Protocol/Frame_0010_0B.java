@@ -1,7 +1,5 @@
 package com.cybero.uhf.G3Lib.Protocol;
 
-import com.cybero.uhf.G3Lib.Helper.MyLog;
-
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
@@ -47,8 +45,7 @@ public class Frame_0010_0B extends BaseFrame {
             _Data_Len = _Data.length;
         } catch (Exception ex) {
 
-            // Errors are only logged; _Data stays unset after a failed parse.
-            MyLog.P("Debug", "Frame_0010_0B()," +
+            throw new RuntimeException("Frame_0010_0B()," +
                     "Error！" + ex.getMessage());
         }
     }

@@ -12,8 +12,8 @@ import java.util.HashMap;
 public class Frame_0010_20  extends BaseFrame {
 
     /**
-     * Expects "antenna|value[|key,hex&...]". Any exception is swallowed without a log, leaving
-     * _Data unassigned.
+     * Expects "antenna|value[|key,hex&...]". Any exception reaches the caller as a
+     * RuntimeException.
      */
     public Frame_0010_20(String param) {
         try {
@@ -71,6 +71,7 @@ public class Frame_0010_20  extends BaseFrame {
             _Data_Len = _Data.length;
         } catch (
                 Exception ex) {
+            throw new RuntimeException("Frame_0010_20(),Error！" + ex.getMessage());
         }
     }
     public Frame_0010_20(byte[] data) {

@@ -97,4 +97,14 @@ public class BaseFrameTest {
         got._Data = new byte[]{15, 25, 0x12, 0x34, 1, 0, 2, 5, 6};
         assertEquals("15|25,1234&1,5-6", got.GetReturnData());
     }
+
+    @Test
+    public void badParameterReachesTheCaller() {
+        assertThrows(RuntimeException.class, () -> new Frame_0001_04("192.168.1|255.255.255.0|192.168.1.1"));
+        assertThrows(RuntimeException.class, () -> new Frame_0001_09("1,300"));
+        assertThrows(RuntimeException.class, () -> new Frame_0001_14("password"));
+        assertThrows(RuntimeException.class, () -> new Frame_0010_03("band"));
+        assertThrows(RuntimeException.class, () -> new Frame_0010_0B("1,x"));
+        assertThrows(RuntimeException.class, () -> new Frame_0010_20("1|5|1"));
+    }
 }
