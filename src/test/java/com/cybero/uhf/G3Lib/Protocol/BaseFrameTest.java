@@ -60,4 +60,51 @@ public class BaseFrameTest {
         assertEquals((byte) 0xC8, tag._RSSI);
         assertEquals("E200", tag._TID);
     }
+
+    @Test
+    public void tagPhaseIsInRadians() throws Exception {
+        byte[] data = {0x00, 0x02, 0x12, 0x34, 0x30, 0x00, 0x01, 0x0A, 0x40};
+        assertEquals(Math.PI, new Tag_Model(data, 0)._Phase, 1e-9);
+        assertEquals(Math.PI, new com.cybero.uhf.G3Lib.Protocol.Tag_Model(data, 0)._Phase, 1e-9);
+    }
+
+    @Test
+    public void requestFramesCarryTheirParameters() {
+        assertArrayEquals(new byte[]{0x12, 0x34, 0x56, 0x78}, new Frame_0001_14("12345678")._Data);
+        assertArrayEquals(new byte[]{1, 0x0A, (byte) 0xBB}, new Frame_0010_80("1", "0ABB")._Data);
+    }
+
+    @Test
+    public void dottedValuesAbove127() throws Exception {
+        assertArrayEquals(new byte[]{1, (byte) 192, (byte) 168, 1, 9}, new Frame_0001_2D("1|192.168.1.9")._Data);
+        Frame_0001_2E got = new Frame_0001_2E();
+        got._Data = new byte[]{1, 1, (byte) 192, (byte) 168, 1, 9};
+        assertEquals("1|192.168.1.9", got.GetReturnData());
+    }
+
+    @Test
+    public void optionalItemsLeftEmptyAreOmitted() {
+        String none = new String();
+        assertArrayEquals(new byte[]{1, 4, (byte) 0xAA, 5, 1}, new Frame_0010_92("01", "4", "AA", "5", "1", none, none)._Data);
+        assertArrayEquals(new byte[]{1}, new Frame_0010_A1("1", none, none)._Data);
+        assertArrayEquals(new byte[]{1, 0, 1, (byte) 0xAA}, new Frame_0010_A2("1", none, none, "AA")._Data);
+        assertArrayEquals(new byte[]{1}, new Frame_0010_A3("1", none)._Data);
+    }
+
+    @Test
+    public void antennaGroupAfterId25IsSeparated() {
+        Frame_0010_08 got = new Frame_0010_08();
+        got._Data = new byte[]{15, 25, 0x12, 0x34, 1, 0, 2, 5, 6};
+        assertEquals("15|25,1234&1,5-6", got.GetReturnData());
+    }
+
+    @Test
+    public void badParameterReachesTheCaller() {
+        assertThrows(RuntimeException.class, () -> new Frame_0001_04("192.168.1|255.255.255.0|192.168.1.1"));
+        assertThrows(RuntimeException.class, () -> new Frame_0001_09("1,300"));
+        assertThrows(RuntimeException.class, () -> new Frame_0001_14("password"));
+        assertThrows(RuntimeException.class, () -> new Frame_0010_03("band"));
+        assertThrows(RuntimeException.class, () -> new Frame_0010_0B("1,x"));
+        assertThrows(RuntimeException.class, () -> new Frame_0010_20("1|5|1"));
+    }
 }
