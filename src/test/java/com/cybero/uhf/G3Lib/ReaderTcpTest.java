@@ -1,8 +1,11 @@
 package com.cybero.uhf.G3Lib;
 
+import com.cybero.uhf.G3Lib.Connect.TcpConnect;
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import com.cybero.uhf.G3Lib.Models.GPI_Model;
 import com.cybero.uhf.G3Lib.Models.Tag_Model;
+import com.cybero.uhf.G3Lib.Protocol.Frame_0010_00;
+import com.cybero.uhf.G3Lib.Protocol.Frame_0010_0C;
 import org.junit.Test;
 import stub.ReaderStandIn;
 
@@ -106,6 +109,16 @@ public class ReaderTcpTest extends StandInTest {
     public void baseBandIsReadBackAsSet() {
         assertEquals("0|OK", CLReader.SetBaseBand(connID, "1,2&2,5"));
         assertEquals("2|5|1|0", CLReader.GetBaseBand(connID));
+    }
+
+    @Test
+    public void responseToAnotherCommandIsDroppedAndTheRealOneAwaited() {
+        TcpConnect conn = (TcpConnect) CLReader.HP_CONNECT.get(connID);
+        synchronized (conn._LockLastProcessFrame) {// the real response waits until WaitResponse does
+            assertTrue(conn.SendSingleFrame(new Frame_0010_0C()));
+            conn.lastProcessFrame = new Frame_0010_00();// a late response to an earlier command
+            assertNotNull(conn.WaitResponse(Frame_0010_0C.class));
+        }
     }
 
     @Test

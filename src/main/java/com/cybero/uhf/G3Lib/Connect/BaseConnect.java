@@ -294,6 +294,7 @@ public abstract class BaseConnect {
                         lastProcessFrame = null;
                     } else {
                         lastProcessFrame = null;// 如果是别的命令响应，就把消息赋值空，
+                        return WaitResponse(tClass);// 再等待请求的命令
                     }
                 }
             }
