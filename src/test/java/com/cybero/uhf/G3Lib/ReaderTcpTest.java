@@ -4,6 +4,7 @@ import com.cybero.uhf.G3Lib.Connect.TcpConnect;
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import com.cybero.uhf.G3Lib.Models.GPI_Model;
 import com.cybero.uhf.G3Lib.Models.Tag_Model;
+import com.cybero.uhf.G3Lib.Protocol.Frame_0001_12;
 import com.cybero.uhf.G3Lib.Protocol.Frame_0010_00;
 import com.cybero.uhf.G3Lib.Protocol.Frame_0010_0C;
 import org.junit.Test;
@@ -119,6 +120,14 @@ public class ReaderTcpTest extends StandInTest {
             conn.lastProcessFrame = new Frame_0010_00();// a late response to an earlier command
             assertNotNull(conn.WaitResponse(Frame_0010_0C.class));
         }
+    }
+
+    @Test
+    public void failedWriteIsReportedAsFailure() throws Exception {
+        TcpConnect conn = (TcpConnect) CLReader.HP_CONNECT.get(connID);
+        conn.sConn.shutdownOutput();
+        assertFalse(conn.SendSingleFrame(new Frame_0010_00()));
+        assertFalse(conn.SendSingleFrameWithoutWaitResponese(new Frame_0001_12(1)));
     }
 
     @Test
