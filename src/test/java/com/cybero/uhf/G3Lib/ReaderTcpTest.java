@@ -138,6 +138,17 @@ public class ReaderTcpTest extends StandInTest {
     }
 
     @Test
+    public void closedConnectionOpensAgain() {
+        TcpConnect conn = (TcpConnect) CLReader.HP_CONNECT.get(connID);
+        conn.CloseConnect();
+        assertTrue(conn.OpenConnect());
+        assertEquals("0|OK", CLReader.Stop(connID));
+        int threads = 0;// those of the first open have ended: one receives, one processes
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().endsWith("(" + connID + ")")) threads++;
+        assertEquals(2, threads);
+    }
+
+    @Test
     public void commandToAnIdNotConnectedFailsAtOnce() {
         long t = System.currentTimeMillis();
         assertEquals(-1, CLReader._Tag6C.GetEPC_TID("127.0.0.1:1", 1, eReadType.Single));

@@ -63,12 +63,13 @@ public abstract class BaseConnect {
      * 启动数据处理
      */
     public void StartProcess() {
-        // prcThread is created once per instance. A second start throws
-        // IllegalThreadStateException, so processing can be started only once per object.
+        // A thread can be started only once, so each start makes a new one; processing starts
+        // again when a connection is opened again after CloseConnect.
+        prcThread = new Thread(prcRun);
         prcThread.start();
     }
 
-    Thread prcThread = new Thread(new Runnable() {
+    Runnable prcRun = new Runnable() {
         @Override
         public void run() {
             _LastHeartTime = System.currentTimeMillis();
@@ -165,7 +166,8 @@ public abstract class BaseConnect {
 
             }
         }
-    });
+    };
+    Thread prcThread = new Thread(prcRun);
 
     /**
      * 处理上传主动消息
@@ -366,7 +368,7 @@ public abstract class BaseConnect {
     }
 
     /**
-     * Like StartProcess, this can succeed only once per instance.
+     * Unlike StartProcess, this can succeed only once per instance.
      */
     public void ProcessCallBack() {
         cbThread.start();

@@ -175,6 +175,10 @@ public class TcpConnect extends BaseConnect
             Init();
             if(sConn != null)
             {
+                // The threads of an earlier open end first (the close cleared _IsStartReceive), so
+                // they do not run on beside the new ones.
+                rcvThread.join();
+                if (Thread.currentThread() != prcThread) prcThread.join();
                 this._IsStartReceive = true;
                 StartReceive();
                 StartProcess();
@@ -269,12 +273,13 @@ public class TcpConnect extends BaseConnect
     @Override
     public void StartReceive()
     {
-        // rcvThread is created once per instance, so StartReceive can run only once; a second
-        // start throws IllegalThreadStateException.
+        // A thread can be started only once, so each start makes a new one; receiving starts
+        // again when the connection is opened again after CloseConnect.
+        rcvThread = new Thread(rcvRun);
         rcvThread.start();
     }
 
-    Thread rcvThread = new Thread(new Runnable()
+    Runnable rcvRun = new Runnable()
     {
         @Override
         public void run()
@@ -359,7 +364,8 @@ public class TcpConnect extends BaseConnect
                 }
             }
         }
-    });
+    };
+    Thread rcvThread = new Thread(rcvRun);
 
     /**
      * socket 异常自动重连
