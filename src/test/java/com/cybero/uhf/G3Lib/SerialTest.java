@@ -1,7 +1,9 @@
 package com.cybero.uhf.G3Lib;
 
+import com.cybero.uhf.G3Lib.Connect.SerialConnect;
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import com.cybero.uhf.G3Lib.Models.Tag_Model;
+import com.cybero.uhf.G3Lib.Protocol.Frame_0010_0C;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,18 @@ public class SerialTest {
         reader.address = 6;
         assertEquals("", CLReader.Stop(connID));
         assertEquals("0010_FF", reader.received.get(reader.received.size() - 1).type);
+    }
+
+    @Test
+    public void connectionOpensItsOwnPort() throws Exception {
+        System.setProperty("gnu.io.rxtx.SerialPorts", port + ":" + dir + "/ttyReader");
+        SerialConnect conn = new SerialConnect(port, 115200);
+        new SerialConnect(dir + "/ttyReader", 115200);// another connection, another port
+        conn.myLog = log;
+        assertTrue(conn.OpenConnect());
+        assertTrue(conn.SendSingleFrame(new Frame_0010_0C()));
+        assertNotNull(conn.WaitResponse(Frame_0010_0C.class));
+        conn.CloseConnect();
     }
 
     @Test

@@ -17,7 +17,7 @@ import java.util.Enumeration;
  */
 public class SerialConnect extends BaseConnect implements SerialPortEventListener
 {
-    static CommPortIdentifier portId;
+    CommPortIdentifier portId;
     static Enumeration portList;
     SerialPort serialPort;
     InputStream inputStream;
@@ -54,8 +54,7 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
         // 串口初始化
         try
         {
-            // portId is static: each construction replaces the identifier that OpenConnect uses in
-            // every instance.
+            // Each instance keeps the identifier of its own port for OpenConnect.
             portId = CommPortIdentifier.getPortIdentifier(_PortName);
         }
         catch (Exception ex)
