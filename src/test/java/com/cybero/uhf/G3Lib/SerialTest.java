@@ -84,15 +84,17 @@ public class SerialTest {
     }
 
     @Test
-    public void connectionOpensItsOwnPort() throws Exception {
+    public void connectionOpensItsOwnPortAgainAfterClose() throws Exception {
         System.setProperty("gnu.io.rxtx.SerialPorts", port + ":" + dir + "/ttyReader");
         SerialConnect conn = new SerialConnect(port, 115200);
         new SerialConnect(dir + "/ttyReader", 115200);// another connection, another port
         conn.myLog = log;
-        assertTrue(conn.OpenConnect());
-        assertTrue(conn.SendSingleFrame(new Frame_0010_0C()));
-        assertNotNull(conn.WaitResponse(Frame_0010_0C.class));
-        conn.CloseConnect();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(conn.OpenConnect());
+            assertTrue(conn.SendSingleFrame(new Frame_0010_0C()));
+            assertNotNull(conn.WaitResponse(Frame_0010_0C.class));
+            conn.CloseConnect();
+        }
     }
 
     @Test

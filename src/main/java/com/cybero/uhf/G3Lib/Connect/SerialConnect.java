@@ -116,6 +116,10 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
             serialPort.notifyOnDataAvailable(true);
             // Fixed 8 data bits, 1 stop bit, no parity; only the baud rate is configurable.
             serialPort.setSerialPortParams(_BaudRate, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
+            // The threads of an earlier open end first (CloseConnect cleared _IsStartReceive), so
+            // they do not run on beside the new ones.
+            rcvThread.join();
+            if (Thread.currentThread() != prcThread) prcThread.join();
             // Must be true before StartReceive, or the receive loop exits at once.
             _IsStartReceive = true;
             StartReceive();
@@ -202,12 +206,13 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
     @Override
     public void StartReceive()
     {
-        // rcvThread is created once per instance, so opening again after CloseConnect throws
-        // IllegalThreadStateException.
+        // A thread can be started only once, so each start makes a new one; receiving starts
+        // again when the port is opened again after CloseConnect.
+        rcvThread = new Thread(rcvRun);
         rcvThread.start();
     }
 
-    Thread rcvThread = new Thread(new Runnable()
+    Runnable rcvRun = new Runnable()
     {
         @Override
         public void run()
@@ -256,7 +261,8 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
                 }
             }
         }
-    });
+    };
+    Thread rcvThread = new Thread(rcvRun);
 
     public static Enumeration CurrentExistComNum()
     {
