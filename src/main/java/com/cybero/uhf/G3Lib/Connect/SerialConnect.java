@@ -189,11 +189,11 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
                 catch (Exception ex)
                 {
                     myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                    return false;
                 }
             }
             myLog.WriteDebugMsg("Send：" + Helper_String.PrintHexString(sendData));
-            // True means the frame was built and handed to the stream; a failed write is only
-            // logged.
+            // True means the frame was written to the port.
             return true;
         }
         catch (Exception ex)
