@@ -128,10 +128,12 @@ public class CH9329HidConnect extends BaseConnect {
             Init();
 
             if (pipeIn.isOpen() && pipeOut.isOpen()) {
+                // The threads of an earlier open end first (CloseConnect cleared _IsStartReceive),
+                // so they do not run on beside the new ones.
+                rcvThread.join();
+                if (Thread.currentThread() != prcThread) prcThread.join();
                 _IsStartReceive = true;
                 StartReceive();
-                // Both threads start only once per object, so reopening after CloseConnect lands
-                // in the catch and returns false.
                 StartProcess();
                 isConnect = true;
                 return true;
@@ -240,15 +242,19 @@ public class CH9329HidConnect extends BaseConnect {
 
     @Override
     public void StartReceive() {
+        // A thread can be started only once, so each start makes a new one; receiving starts
+        // again when the connection is opened again after CloseConnect.
+        rcvThread = new Thread(rcvRun);
         rcvThread.start();
     }
 
-    Thread rcvThread = new Thread(new Runnable() {
+    Runnable rcvRun = new Runnable() {
         @Override
         public void run() {
             // The listener is registered before the first read is submitted, so no data event is
-            // missed.
-            pipeOut.addUsbPipeListener(new UsbPipeListener() {
+            // missed, and removed when the loop ends, so a reopen does not add a second one.
+            UsbPipeListener listener;
+            pipeOut.addUsbPipeListener(listener = new UsbPipeListener() {
                 @Override
                 public void errorEventOccurred(UsbPipeErrorEvent arg0) {
                     System.out.println(arg0);
@@ -303,6 +309,8 @@ public class CH9329HidConnect extends BaseConnect {
                     e.printStackTrace();
                 }
             }
+            pipeOut.removeUsbPipeListener(listener);
         }
-    });
+    };
+    Thread rcvThread = new Thread(rcvRun);
 }

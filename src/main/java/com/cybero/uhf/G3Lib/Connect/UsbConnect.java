@@ -206,6 +206,10 @@ public class UsbConnect extends BaseConnect{
                 return false;
             }
 
+            // The threads of an earlier open end first (CloseConnect cleared _IsStartReceive), so
+            // they do not run on beside the new ones.
+            rcvThread.join();
+            if (Thread.currentThread() != prcThread) prcThread.join();
             this._IsStartReceive = true;
 
             StartReceive();
@@ -275,8 +279,9 @@ public class UsbConnect extends BaseConnect{
      */
     @Override
     public void StartReceive() {
-        // rcvThread can be started only once per instance, so OpenConnect must not be repeated on
-        // the same object.
+        // A thread can be started only once, so each start makes a new one; receiving starts
+        // again when the connection is opened again after CloseConnect.
+        rcvThread = new Thread(rcvRun);
         rcvThread.start();
     }
 
@@ -285,17 +290,19 @@ public class UsbConnect extends BaseConnect{
     /**
      * USB数据接收线程
      */
-    Thread rcvThread = new Thread(new Runnable(){
+    Runnable rcvRun = new Runnable(){
 
         @Override
         public void run() {
+            // Removed when the loop ends, so a reopen does not add a second listener.
+            UsbPipeListener listener;
             {
 
           /*
            *usb接收数据为异步接收
           */
 
-                pipeOut.addUsbPipeListener(new UsbPipeListener(){
+                pipeOut.addUsbPipeListener(listener = new UsbPipeListener(){
                     public void errorEventOccurred(UsbPipeErrorEvent event){ System.out.println(event); }
 
                     public void dataEventOccurred(UsbPipeDataEvent event){
@@ -357,7 +364,9 @@ public class UsbConnect extends BaseConnect{
                     e.printStackTrace();
                 }
             }
+            pipeOut.removeUsbPipeListener(listener);
         }
-    });
+    };
+    Thread rcvThread = new Thread(rcvRun);
 
 }
