@@ -1,8 +1,12 @@
 package com.cybero.uhf.G3Lib;
 
+import com.cybero.uhf.G3Lib.Connect.TcpConnect;
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import com.cybero.uhf.G3Lib.Models.GPI_Model;
 import com.cybero.uhf.G3Lib.Models.Tag_Model;
+import com.cybero.uhf.G3Lib.Protocol.Frame_0001_12;
+import com.cybero.uhf.G3Lib.Protocol.Frame_0010_00;
+import com.cybero.uhf.G3Lib.Protocol.Frame_0010_0C;
 import org.junit.Test;
 import stub.ReaderStandIn;
 
@@ -109,10 +113,39 @@ public class ReaderTcpTest extends StandInTest {
     }
 
     @Test
+    public void responseToAnotherCommandIsDroppedAndTheRealOneAwaited() {
+        TcpConnect conn = (TcpConnect) CLReader.HP_CONNECT.get(connID);
+        synchronized (conn._LockLastProcessFrame) {// the real response waits until WaitResponse does
+            assertTrue(conn.SendSingleFrame(new Frame_0010_0C()));
+            conn.lastProcessFrame = new Frame_0010_00();// a late response to an earlier command
+            assertNotNull(conn.WaitResponse(Frame_0010_0C.class));
+        }
+    }
+
+    @Test
+    public void failedWriteIsReportedAsFailure() throws Exception {
+        TcpConnect conn = (TcpConnect) CLReader.HP_CONNECT.get(connID);
+        conn.sConn.shutdownOutput();
+        assertFalse(conn.SendSingleFrame(new Frame_0010_00()));
+        assertFalse(conn.SendSingleFrameWithoutWaitResponese(new Frame_0001_12(1)));
+    }
+
+    @Test
     public void droppedConnectionReconnects() throws Exception {
         reader.DropConnections();
         assertEquals(connID, log.connecting.poll(20, TimeUnit.SECONDS));
         assertEquals("0|OK", CLReader.Stop(connID));
+    }
+
+    @Test
+    public void closedConnectionOpensAgain() {
+        TcpConnect conn = (TcpConnect) CLReader.HP_CONNECT.get(connID);
+        conn.CloseConnect();
+        assertTrue(conn.OpenConnect());
+        assertEquals("0|OK", CLReader.Stop(connID));
+        int threads = 0;// those of the first open have ended: one receives, one processes
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().endsWith("(" + connID + ")")) threads++;
+        assertEquals(2, threads);
     }
 
     @Test

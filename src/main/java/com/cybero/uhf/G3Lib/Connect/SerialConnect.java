@@ -17,7 +17,7 @@ import java.util.Enumeration;
  */
 public class SerialConnect extends BaseConnect implements SerialPortEventListener
 {
-    static CommPortIdentifier portId;
+    CommPortIdentifier portId;
     static Enumeration portList;
     SerialPort serialPort;
     InputStream inputStream;
@@ -54,8 +54,7 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
         // 串口初始化
         try
         {
-            // portId is static: each construction replaces the identifier that OpenConnect uses in
-            // every instance.
+            // Each instance keeps the identifier of its own port for OpenConnect.
             portId = CommPortIdentifier.getPortIdentifier(_PortName);
         }
         catch (Exception ex)
@@ -117,6 +116,10 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
             serialPort.notifyOnDataAvailable(true);
             // Fixed 8 data bits, 1 stop bit, no parity; only the baud rate is configurable.
             serialPort.setSerialPortParams(_BaudRate, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
+            // The threads of an earlier open end first (CloseConnect cleared _IsStartReceive), so
+            // they do not run on beside the new ones.
+            rcvThread.join();
+            if (Thread.currentThread() != prcThread) prcThread.join();
             // Must be true before StartReceive, or the receive loop exits at once.
             _IsStartReceive = true;
             StartReceive();
@@ -186,11 +189,11 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
                 catch (Exception ex)
                 {
                     myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                    return false;
                 }
             }
             myLog.WriteDebugMsg("Send：" + Helper_String.PrintHexString(sendData));
-            // True means the frame was built and handed to the stream; a failed write is only
-            // logged.
+            // True means the frame was written to the port.
             return true;
         }
         catch (Exception ex)
@@ -203,12 +206,13 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
     @Override
     public void StartReceive()
     {
-        // rcvThread is created once per instance, so opening again after CloseConnect throws
-        // IllegalThreadStateException.
+        // A thread can be started only once, so each start makes a new one; receiving starts
+        // again when the port is opened again after CloseConnect.
+        rcvThread = new Thread(rcvRun);
         rcvThread.start();
     }
 
-    Thread rcvThread = new Thread(new Runnable()
+    Runnable rcvRun = new Runnable()
     {
         @Override
         public void run()
@@ -257,7 +261,8 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
                 }
             }
         }
-    });
+    };
+    Thread rcvThread = new Thread(rcvRun);
 
     public static Enumeration CurrentExistComNum()
     {
