@@ -14,9 +14,9 @@ import java.net.MulticastSocket;
 import static org.junit.Assert.*;
 
 /**
- * UdpConnect against the reader stand-in: the reader's information announced to the search group,
- * and settings sent to the setting group and applied to the reader. Multicast: run only in a network
- * namespace of their own (see README), skipped elsewhere.
+ * UdpConnect against the reader stand-in: the reader's information announced to the search group
+ * (and again as it changes), and settings sent to the setting group and applied to the reader.
+ * Multicast: run only in a network namespace of their own (see README), skipped elsewhere.
  */
 public class UdpConnectTest extends StandInTest {
 
@@ -45,6 +45,10 @@ public class UdpConnectTest extends StandInTest {
         assertEquals("9090", d._RemotePort);
         assertEquals("SERVER", d._WorkingMode);
         assertEquals("ACTIVE", d._ConnectMode);
+        Thread.sleep(1000); // past the reader queries that follow each announcement
+        assertEquals("0|OK", Param_Set.SetReaderMacParam(connID, "12-34-56-78-9A-BD"));
+        for (int i = 0; i < 3 && !d._MAC.endsWith("BD"); i++) d = found.Next("STANDIN", null, 0, 34);
+        assertEquals("12:34:56:78:9A:BD", d._MAC);
     }
 
     @Test

@@ -119,9 +119,9 @@ public class UdpConnect {
                     e.printStackTrace();
                 }
 
-                // Only the field is reassigned here; the packet was given its buffer once, before
-                // the loop.
+                // The packet takes the refreshed bytes, so the next pass sends the current state.
                 RdrData=ReaderInfo.getBytes();
+                packet.setData(RdrData);
 
                 try {
                     // One announcement roughly every 3 seconds, plus the time spent querying the
