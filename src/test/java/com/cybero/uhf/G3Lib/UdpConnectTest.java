@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
 import java.net.MulticastSocket;
@@ -49,6 +50,13 @@ public class UdpConnectTest extends StandInTest {
         assertEquals("0|OK", Param_Set.SetReaderMacParam(connID, "12-34-56-78-9A-BD"));
         for (int i = 0; i < 3 && !d._MAC.endsWith("BD"); i++) d = found.Next("STANDIN", null, 0, 34);
         assertEquals("12:34:56:78:9A:BD", d._MAC);
+    }
+
+    @Test
+    public void settingSenderReleasesItsSocket() {
+        int before = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) UdpConnect.RdrInfoSetting("^MODE:SERVER$");
+        assertTrue(new File("/proc/self/fd").list().length < before + 10);
     }
 
     @Test

@@ -336,13 +336,13 @@ public class UdpConnect {
      */
     public static void RdrInfoSetting(String ReaderInfo)  {
 
+        MulticastSocket multiSocket=null;
         try {
 
             /*组播的端口号*/
             int MulticastPort=9092;
             /*组播*/
             String MulticastIP="230.1.1.117";
-            MulticastSocket multiSocket=null;
 
             // 声明一个组播并制定接收端口
             //每次新建一条设置通信使用的端口号要不断更换
@@ -366,6 +366,9 @@ public class UdpConnect {
 
         catch (Exception ex){
             System.err.println("UDP Setting:" + ex.getMessage());
+        }
+        finally {
+            if (multiSocket != null) multiSocket.close();
         }
     }
 
