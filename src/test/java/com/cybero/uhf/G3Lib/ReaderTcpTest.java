@@ -6,7 +6,9 @@ import com.cybero.uhf.G3Lib.Models.Tag_Model;
 import org.junit.Test;
 import stub.ReaderStandIn;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -77,6 +79,35 @@ public class ReaderTcpTest extends StandInTest {
         } finally {
             CLReader.CloseTcpServer();
             dialling.Close();
+        }
+    }
+
+    @Test
+    public void tcpServerPassesOverAFailingOrRefusedPeerAlone() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        assertTrue(CLReader.OpenTcpServer("127.0.0.1", String.valueOf(port), new Recorder() {
+            boolean failed;
+            public void PortConnecting(String msg) {
+                if (!failed) { failed = true; throw new IllegalStateException("first peer fails in setup"); }
+            }
+        }));
+        Socket refused = new Socket();
+        try {
+            new Socket("127.0.0.1", port).close();
+            refused.bind(new InetSocketAddress("127.0.0.1", 0));
+            String name = "127.0.0.1:" + refused.getLocalPort();
+            CLReader.HP_CONNECT.put(name, CLReader.HP_CONNECT.get(connID));
+            refused.connect(new InetSocketAddress("127.0.0.1", port));
+            refused.setSoTimeout(5000);
+            assertEquals(-1, refused.getInputStream().read());
+            Thread.sleep(500);
+            assertTrue(CLReader.HP_CONNECT.containsKey(name));
+            assertEquals("0|OK", CLReader.Stop(connID));
+        } finally {
+            CLReader.CloseTcpServer();
+            refused.close();
         }
     }
 

@@ -122,7 +122,10 @@ public class Listener
                     if (CLReader.HP_CONNECT.containsKey(tc._ConnectName)
                             || CLReader.HP_CONNECT.size() > CLReader.MAX_CONNCET_COUNT)
                     {
+                        // A refused peer gets no threads, so its failing receive cannot close
+                        // the live connection of the same name.
                         acSocket.close();
+                        continue;
                     }
                     else
                     {
@@ -138,8 +141,8 @@ public class Listener
             {
                 System.err.println("监听线程：" + ex.getMessage());
             }
-            // Any exception from accept or connection setup stops listening for good.
-            break;
+            // A failing client is passed over; only Close, which clears the flag, stops listening.
+            if (!this.isLisStartOrStop) break;
         }
     }
 }
