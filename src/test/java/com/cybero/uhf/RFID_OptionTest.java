@@ -73,7 +73,11 @@ public class RFID_OptionTest extends StandInTest {
         assertEquals(PARAMETERS_ERROR, RFID_Option.Set_0101_03(connID, "1|2|3"));
         assertEquals(PARAMETERS_ERROR, RFID_Option.SetReaderWorkFrequency(connID, "x"));
         assertEquals(PARAMETERS_ERROR, RFID_Option.GetReaderRF("127.0.0.1:1"));
+        assertEquals(PARAMETERS_ERROR, RFID_Option.SetReaderPower(connID, "1,300"));
+        assertEquals(PARAMETERS_ERROR, RFID_Option.SetReaderRF(connID, "x"));
+        assertEquals(PARAMETERS_ERROR, RFID_Option.SetTagUpdateParam(connID, "1"));
+        assertThrows(RuntimeException.class, () -> CLReader.SetReaderGPOState(connID, "1,300"));
         Thread.sleep(200);
-        for (ReaderStandIn.Frame f : reader.received) assertFalse(f.type, f.type.matches("0101_0.|0010_05"));
+        for (ReaderStandIn.Frame f : reader.received) assertFalse(f.type, f.type.matches("0101_0.|0010_0[1359]|0001_09"));
     }
 }

@@ -3,8 +3,6 @@ package com.cybero.uhf.Protocol;
 import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
 import com.cybero.uhf.G3Lib.Protocol.ControlWord;
 
-import com.cybero.uhf.G3Lib.Helper.MyLog;
-
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
@@ -55,7 +53,7 @@ public class Frame_0001_09 extends BaseFrame
 			this._Data = new byte[dataLen];
 
 			// Only the written bytes leave the 256-byte buffer; more than 128 pairs overflow it,
-			// and the catch only logs.
+			// and the error reaches the caller.
 			System.arraycopy(listData.array(), 0, this._Data, 0, this._Data.length);
 
 			// Data_Len
@@ -63,7 +61,7 @@ public class Frame_0001_09 extends BaseFrame
 
 		} catch (Exception ex)
 		{
-			MyLog.P("Frame_0010_14(),Error\ufffd\ufffd" + ex.getMessage());
+			throw new RuntimeException("Frame_0001_09(),Error\ufffd\ufffd" + ex.getMessage());
 		}
 	}
 

@@ -3,8 +3,6 @@ package com.cybero.uhf.Protocol;
 import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
 import com.cybero.uhf.G3Lib.Protocol.ControlWord;
 
-import com.cybero.uhf.G3Lib.Helper.MyLog;
-
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
@@ -56,7 +54,7 @@ public class Frame_0010_01 extends BaseFrame {
             _CW._CW_MID = 1;
 
             // The buffer is fixed at 256 bytes, so it holds at most 128 pairs. Overflow or bad
-            // input is caught and only logged, which leaves _Data unset.
+            // input reaches the caller as a RuntimeException.
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;
             // Input is "port,power&port,power", and each pair becomes two bytes. For example,
@@ -75,7 +73,7 @@ public class Frame_0010_01 extends BaseFrame {
             _Data_Len = _Data.length;
         }
         catch(Exception ex){
-            MyLog.P("Debug","Frame_0010_01(),Error\ufffd\ufffd" + ex.getMessage());
+            throw new RuntimeException("Frame_0010_01(),Error\ufffd\ufffd" + ex.getMessage());
         }
     }
 

@@ -3,8 +3,6 @@ package com.cybero.uhf.Protocol;
 import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
 import com.cybero.uhf.G3Lib.Protocol.ControlWord;
 
-import com.cybero.uhf.G3Lib.Helper.MyLog;
-
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
@@ -49,8 +47,8 @@ public class Frame_0010_03 extends BaseFrame {
             _CW._CW_8_11 = "0010";
             _CW._CW_MID = 3;
 
-            // The band must be -128..127. A parse failure is caught and only logged, which leaves
-            // _Data unset.
+            // The band must be -128..127. A parse failure reaches the caller as a
+            // RuntimeException.
             Byte b_param = Byte.parseByte(param);
             ByteBuffer listData = ByteBuffer.allocate(256);
             listData.put(b_param.byteValue());
@@ -63,7 +61,7 @@ public class Frame_0010_03 extends BaseFrame {
         }
         catch(Exception ex){
 
-            MyLog.P("Debug","Frame_0010_03(),Error\ufffd\ufffd" + ex.getMessage());
+            throw new RuntimeException("Frame_0010_03(),Error\ufffd\ufffd" + ex.getMessage());
 
         }
     }

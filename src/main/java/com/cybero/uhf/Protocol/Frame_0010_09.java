@@ -4,7 +4,6 @@ import com.cybero.uhf.G3Lib.Protocol.BaseFrame;
 import com.cybero.uhf.G3Lib.Protocol.ControlWord;
 
 import com.cybero.uhf.G3Lib.Helper.Helper_Protocol;
-import com.cybero.uhf.G3Lib.Helper.MyLog;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class Frame_0010_09 extends BaseFrame {
             _CW._CW_MID = 9;
 
             // The buffer is fixed at 256 bytes. Overflow, a missing value, or a non-numeric type
-            // throws, is caught and only logged, which leaves _Data unset.
+            // throws, and the error reaches the caller as a RuntimeException.
             ByteBuffer listData = ByteBuffer.allocate(256);
             int dataLen = 0;
             // Input is "type,value&type,value". Type 1 writes 1 then two reversed value bytes, and
@@ -82,7 +81,7 @@ public class Frame_0010_09 extends BaseFrame {
             _Data_Len = _Data.length;
         }
         catch(Exception ex){
-            MyLog.P("Debug","Frame_0010_09,Error\ufffd\ufffd" + ex.getMessage());
+            throw new RuntimeException("Frame_0010_09,Error\ufffd\ufffd" + ex.getMessage());
         }
     }
 
