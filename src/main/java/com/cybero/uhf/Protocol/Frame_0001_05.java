@@ -38,8 +38,8 @@ public class Frame_0001_05 extends BaseFrame
 		{
 			// Every four bytes start a new "|" group, so 8 bytes give "a.b.c.d|e.f.g.h".
 			if (index % 4 == 0 && index != 0) rt = Helper_String.trimEnd(rt, '.') + "|";
-			// Bytes print signed, so 192 shows as -64.
-			rt += item + ".";
+			// Bytes print 0 to 255, so 192 shows as 192.
+			rt += (item & 0xFF) + ".";
 			index++;
 		}
 

@@ -68,9 +68,9 @@ public class Frame_0001_07 extends BaseFrame
 							listData.add((byte) 0x02);
 							for (String ipItem : strItem[1].split("[.]", -1))
 							{
-								// Each address part is parsed as a signed byte, so only -128 to
-								// 127 is accepted.
-								listData.add(Byte.parseByte(ipItem));
+								// Each address part is parsed as an int and cast, so 0 to 255 is
+								// accepted.
+								listData.add((byte) Integer.parseInt(ipItem));
 							}
 						} else if (Byte.parseByte(strItem[0]) == 0x03)
 						{

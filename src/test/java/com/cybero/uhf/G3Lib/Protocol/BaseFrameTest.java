@@ -80,6 +80,10 @@ public class BaseFrameTest {
         Frame_0001_2E got = new Frame_0001_2E();
         got._Data = new byte[]{1, 1, (byte) 192, (byte) 168, 1, 9};
         assertEquals("1|192.168.1.9", got.GetReturnData());
+        assertArrayEquals(new byte[]{1, 2, (byte) 192, (byte) 168, 1, 9}, new com.cybero.uhf.Protocol.Frame_0001_07("1|2,192.168.1.9")._Data);
+        com.cybero.uhf.Protocol.Frame_0001_05 root = new com.cybero.uhf.Protocol.Frame_0001_05();
+        root._Data = new byte[]{(byte) 192, (byte) 168, 1, 9};
+        assertEquals("192.168.1.9", root.GetReturnData());
     }
 
     @Test
