@@ -58,7 +58,7 @@ public class Tag_Model {
     // 标签发射载波频率
     public int _Frequency = 0;
     // 相对天线相位值，6C标签有此功能
-    public byte _Phase = 0x00;
+    public double _Phase = 0;
 
     /**
      * A tagType of 0x00 parses 6C, 0x01 parses 6B and 0x02 parses GB. Any other value leaves every
@@ -201,7 +201,7 @@ public class Tag_Model {
 	            else if (data[copyIndex] == 0x0A) {
 	                copyIndex += 1;
 	                _Phase = data[copyIndex];
-	                _Phase = (byte) (_Phase / 128 * 2 * Math.PI);
+	                _Phase = _Phase / 128 * 2 * Math.PI;
 	                copyIndex += 1;
 	            }
 	        }

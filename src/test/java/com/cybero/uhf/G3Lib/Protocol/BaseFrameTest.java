@@ -66,6 +66,7 @@ public class BaseFrameTest {
         byte[] data = {0x00, 0x02, 0x12, 0x34, 0x30, 0x00, 0x01, 0x0A, 0x40};
         assertEquals(Math.PI, new Tag_Model(data, 0)._Phase, 1e-9);
         assertEquals(Math.PI, new com.cybero.uhf.G3Lib.Protocol.Tag_Model(data, 0)._Phase, 1e-9);
+        assertEquals(Math.PI, new com.cybero.uhf.Protocol.Tag_Model(data, 0)._Phase, 1e-9);
     }
 
     @Test
