@@ -50,6 +50,8 @@ public class CLReaderTest extends StandInTest {
         assertTrue(log.WaitOver());
         assertEquals("0|OK", new CLReader().LockGB(connID, "1|48|1|" + match1));// not writable
         assertEquals("7|The data area is locked", CLReader.WriteGB(connID, "1|48|0|1234|" + match1));
+        assertEquals("8|Access password error", CLReader.WriteGB(connID, "1|48|0|1234|" + match2));// match2's tag has an access password
+        assertEquals("8|Access password error", new CLReader().LockGB(connID, "1|48|1|" + match2));
         assertEquals("5|Kill password error", new CLReader().DestroyGB(connID, "1|" + match2 + "&2,12345679"));
         assertEquals("0|OK", new CLReader().DestroyGB(connID, "1|" + match2 + "&2,12345678"));
         assertEquals("0|OK", CLReader.GetGB(connID, "1|0"));
