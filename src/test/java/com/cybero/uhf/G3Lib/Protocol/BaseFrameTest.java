@@ -66,6 +66,7 @@ public class BaseFrameTest {
         byte[] data = {0x00, 0x02, 0x12, 0x34, 0x30, 0x00, 0x01, 0x0A, 0x40};
         assertEquals(Math.PI, new Tag_Model(data, 0)._Phase, 1e-9);
         assertEquals(Math.PI, new com.cybero.uhf.G3Lib.Protocol.Tag_Model(data, 0)._Phase, 1e-9);
+        assertEquals(Math.PI, new com.cybero.uhf.Protocol.Tag_Model(data, 0)._Phase, 1e-9);
     }
 
     @Test
@@ -80,6 +81,10 @@ public class BaseFrameTest {
         Frame_0001_2E got = new Frame_0001_2E();
         got._Data = new byte[]{1, 1, (byte) 192, (byte) 168, 1, 9};
         assertEquals("1|192.168.1.9", got.GetReturnData());
+        assertArrayEquals(new byte[]{1, 2, (byte) 192, (byte) 168, 1, 9}, new com.cybero.uhf.Protocol.Frame_0001_07("1|2,192.168.1.9")._Data);
+        com.cybero.uhf.Protocol.Frame_0001_05 root = new com.cybero.uhf.Protocol.Frame_0001_05();
+        root._Data = new byte[]{(byte) 192, (byte) 168, 1, 9};
+        assertEquals("192.168.1.9", root.GetReturnData());
     }
 
     @Test
