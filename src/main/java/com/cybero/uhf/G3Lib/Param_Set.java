@@ -749,7 +749,7 @@ public class Param_Set {
                         .WaitResponse(Frame_0001_33.class);
                 if (rtFrame != null)
                     rt = rtFrame.GetReturnData();
-                if (Helper_String.isNullOrEmpty(rt))
+                if (rtFrame == null || Helper_String.isNullOrEmpty(rt))
                     continue;
                 break;
             }

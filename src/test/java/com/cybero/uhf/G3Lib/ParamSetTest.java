@@ -2,6 +2,7 @@ package com.cybero.uhf.G3Lib;
 
 import com.cybero.uhf.G3Lib.Enumeration.eReadType;
 import org.junit.Test;
+import stub.ReaderStandIn;
 
 import java.util.Arrays;
 import java.util.Random;
@@ -92,6 +93,14 @@ public class ParamSetTest extends StandInTest {
         assertEquals("192.168.20.7|255.255.255.0|192.168.20.1", Param_Set.GetReaderWifiIP(connID));
         assertEquals("1|打开", Param_Set.SetWiFiSwitch(connID, 1));
         assertEquals("1|打开", Param_Set.GetWiFiSwitchState(connID));
+        // A join request the reader leaves unanswered is sent again.
+        final int[] asked = {0};
+        reader.On("0001_33", new ReaderStandIn.Handler() {
+            public void Handle(ReaderStandIn r, ReaderStandIn.Frame f) {
+                if (asked[0]++ > 0) r.Reply(f, new byte[]{0});
+            }
+        });
+        assertEquals("0|连接成功", Param_Set.ConnectWIFI(connID, "StandIn-Office|1,secret"));
     }
 
     @Test
