@@ -147,10 +147,10 @@ public class TagGB {
 
             String kxParam = "";
             // TID matching uses selector "00" and the fixed start word "0000". The bit length is
-            // the character count times 4, so a 24-character TID gives 96.
+            // the trimmed TID's character count times 4, so a 24-character TID gives 96.
             kxParam += "00";
             kxParam += "0000";
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -171,7 +171,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -192,7 +192,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "1," + kxParam;
             readParam += "&5," + accessPassword;
@@ -313,7 +313,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += "0000";
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -332,7 +332,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -354,7 +354,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             readParam += "&5," + accessPassword;
@@ -491,7 +491,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += "0000";
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -512,7 +512,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -537,7 +537,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             readParam += "&5," + accessPassword;

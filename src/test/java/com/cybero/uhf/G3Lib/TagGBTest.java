@@ -27,6 +27,7 @@ public class TagGBTest extends StandInTest {
         assertEquals(T1, all.get(E1)._TID);
         assertEquals("GB", all.get(E2)._TagType);
         assertEquals("[" + E2 + "]", Read(TagGB.GetEPC_MatchTID(connID, 1, eReadType.Single, T2)).keySet().toString());
+        assertEquals("[" + E2 + "]", Read(TagGB.GetEPC_MatchTID(connID, 1, eReadType.Single, " " + T2 + " ")).keySet().toString());
         assertEquals(0, TagGB.WriteEPC_MatchTID(connID, 1, "E2003333", T1));
         assertEquals(0, TagGB.WriteUserData_MatchEPC(connID, 0, 1, "ABCD", "E2003333"));
         Map<String, Tag_Model> one = Read(TagGB.GetEPC_TID_UserData_MatchEPC(connID, 1, eReadType.Single, 4, 1, 0, "E2003333"));
