@@ -108,7 +108,7 @@ public class DeviceSearchTest {
     }
 
     @Test
-    public void g3SearchOnTheDefaultGroupAndPortReportsTheReaderUntilStopped() throws Exception {
+    public void g3SearchOnTheDefaultGroupAndPortReportsTheReaderUntilStoppedAndStartsAgain() throws Exception {
         Found found = new Found();
         com.cybero.uhf.G3Lib.DeviceSearch search = new com.cybero.uhf.G3Lib.DeviceSearch(found);
         search.Start();
@@ -121,6 +121,10 @@ public class DeviceSearchTest {
         assertEquals("SERVER", d._WorkingMode);
         // Its thread waits 3 s between two sockets: sending for 4 s would be heard, were it running.
         assertNull(found.Next("LABREADER", INFO, 9091, 14));
+        search.Start();
+        d = found.Next("LABREADER", INFO, 9091, 34);
+        search.Stop();
+        assertNotNull(d);
     }
 
     @Test

@@ -39,14 +39,14 @@ public class DeviceSearch {
 	public void Start() throws IOException {
 		if (!IsStartOrStop) {
 			IsStartOrStop = true;
-			prcThread1.start();
+			new Thread(prcRun1).start();
 		}else {
 			WriteDebug("UDP Over.");
 		}
 	}
 	
 	//发现设备线程
-	Thread prcThread1 = new Thread(new Runnable() {
+	Runnable prcRun1 = new Runnable() {
 		@Override
 		public void run() {
 			while (IsStartOrStop) {
@@ -73,7 +73,7 @@ public class DeviceSearch {
 				}
 			}
 		}
-	});
+	};
 	
 	public void Stop() {
 		MulticastSocket current = multicast;
