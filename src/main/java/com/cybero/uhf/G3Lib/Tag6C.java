@@ -157,8 +157,7 @@ public class Tag6C {
         {
             String readParam = "";
             readParam += antNo + "|";
-            // This concatenates the enum itself, so the field contains the enum's string form, not
-            // GetNum().
+            // This concatenates the enum itself; its string form is its numeric code, as GetNum().
             readParam += readType + "|";
 
             String kx_param_1 = "";
@@ -2105,7 +2104,7 @@ public class Tag6C {
         try
         {
             String param = "";
-            // This concatenates the enum, so its string form is sent, not a number.
+            // This concatenates the enum; its string form is its antenna code, as GetNum().
             param += antNum + "|";
             param += "0|";
             param += "2," + accessPassword.trim();//访问密码
