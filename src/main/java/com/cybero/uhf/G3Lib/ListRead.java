@@ -100,15 +100,16 @@ public class ListRead {
 		Boolean rt = false;
 		// 判断是否存在读卡器列表
 		if (readerIDList.size() > 0) {
-			_IsRead = true;
 			switch (readType) {
 			case 0:
 				// 单次
+				_IsRead = true;
 				StartSingle(readParam);
 				rt = true;
 				break;
 			case 1:
 				// 循环
+				_IsRead = true;
 				StartWhile(readParam);
 				rt = true;
 				break;
@@ -209,6 +210,9 @@ public class ListRead {
 	//关闭轮询
 	public void StopRead() throws InterruptedException {
 		synchronized(_LockStep) {
+			if (!_IsRead) {
+				return;
+			}
 			_IsRead = false;
 			_LockStep.wait();
 		}
