@@ -112,6 +112,10 @@ public class DeviceSearchTest {
         Found found = new Found();
         com.cybero.uhf.G3Lib.DeviceSearch search = new com.cybero.uhf.G3Lib.DeviceSearch(found);
         search.Start();
+        Thread.sleep(300);
+        search.Stop();// while its thread waits before its first socket
+        assertNull(found.Next("LABREADER", INFO, 9091, 14));
+        search.Start();
         Device_Model d = found.Next("LABREADER", INFO, 9091, 34);
         search.Stop();
         assertNotNull(d);

@@ -52,6 +52,9 @@ public class DeviceSearch {
 			while (IsStartOrStop) {
 				try {
 					Thread.sleep(1500);
+					if (!IsStartOrStop) {
+						break;
+					}
 					
 					// 释放上一次创建的组播套接字
 					MulticastSocket previous = multicast;
