@@ -1092,6 +1092,7 @@ public class Tag6C {
                 param += "1" + "|";
                 param += "0001" + "|";
                 //EPC长度（字），写入PC的高5位
+                sWriteData = sWriteData.replace(" ", "");
                 int iLen = 0;
                 // The EPC length in words, rounded up at 4 hex digits per word. For example, 24
                 // digits gives 6 and 10 digits gives 3.
@@ -1102,8 +1103,8 @@ public class Tag6C {
                 String s_PC = Helper_String.PadLeft(Integer.toHexString(i_PC), 4, '0');
 
                 // PC plus data is right-padded with '0' to a whole number of words. For example,
-                // 10 digits and iLen 3 pad to (3 + 1) * 4 = 16 digits. Spaces are removed here,
-                // but iLen above counted them.
+                // 10 digits and iLen 3 pad to (3 + 1) * 4 = 16 digits. Spaces were removed before
+                // iLen was counted.
                 String s_EPC = Helper_String.PadRight(s_PC + sWriteData.replace(" ", ""), (iLen + 1) * 4, '0');
                 param += s_EPC;
 
@@ -1140,6 +1141,7 @@ public class Tag6C {
                 param += "1" + "|";
                 param += "0001" + "|";
                 //EPC长度（字），写入PC的高5位
+                sWriteData = sWriteData.replace(" ", "");
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
                 int i_PC = iLen << 11;
@@ -1191,6 +1193,7 @@ public class Tag6C {
                 param += "1" + "|";
                 param += "0001" + "|";
                 //EPC长度（字），写入PC的高5位
+                sWriteData = sWriteData.replace(" ", "");
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
                 int i_PC = iLen << 11;
@@ -1242,6 +1245,7 @@ public class Tag6C {
                 param += "1" + "|";
                 param += "0001" + "|";
                 //EPC长度（字），写入PC的高5位
+                sWriteData = sWriteData.replace(" ", "");
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
                 int i_PC = iLen << 11;
@@ -1292,6 +1296,7 @@ public class Tag6C {
                 param += "1" + "|";
                 param += "0001" + "|";
                 //EPC长度（字），写入PC的高5位
+                sWriteData = sWriteData.replace(" ", "");
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
                 int i_PC = iLen << 11;
@@ -1360,8 +1365,8 @@ public class Tag6C {
                 // Bank 3 is the user bank. The offset is written in decimal, not in hex.
                 param += "3" + "|";//User
                 param += offset + "|";
-                // The data length is counted before trimming, but the padding below applies to the
-                // trimmed text.
+                // The data is trimmed before its length is counted, as the padding below uses it.
+                sWriteData = sWriteData.trim();
                 int iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 
                 // Right-pads with '0' to whole 4-digit words.
@@ -1398,6 +1403,7 @@ public class Tag6C {
                 param += antNo + "|";
                 param += "3" + "|";//User
                 param += offset + "|";
+                sWriteData = sWriteData.trim();
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 
@@ -1445,6 +1451,7 @@ public class Tag6C {
                 param += antNo + "|";
                 param += "3" + "|";//User
                 param += offset + "|";
+                sWriteData = sWriteData.trim();
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 
@@ -1493,6 +1500,7 @@ public class Tag6C {
                 param += antNo + "|";
                 param += "3" + "|";//User
                 param += offset + "|";
+                sWriteData = sWriteData.trim();
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 
@@ -1540,6 +1548,7 @@ public class Tag6C {
                 param += antNo + "|";
                 param += "3" + "|";//User
                 param += offset + "|";
+                sWriteData = sWriteData.trim();
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 

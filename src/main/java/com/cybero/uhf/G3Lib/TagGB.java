@@ -562,6 +562,7 @@ public class TagGB {
                 param += antNo + "|";
                 param += "16|";
                 param += "0000|";
+                sWriteData = sWriteData.replace(" ", "");
                 int iLen = 0;
                 // Rounds the hex length up to whole 16-bit words of four hex characters each: 24
                 // characters give 6 words, 25 give 7.
@@ -600,6 +601,7 @@ public class TagGB {
             param += antNum + "|";
             param += "16|";
             param += "0000|";
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -642,6 +644,7 @@ public class TagGB {
             param += antNum + "|";
             param += "16|";
             param += "0000|";
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -678,6 +681,7 @@ public class TagGB {
             param += "16|";
             param += "0000|";
 
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -716,6 +720,7 @@ public class TagGB {
             param += antNum + "|";
             param += "16|";
             param += "0000|";
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -748,6 +753,7 @@ public class TagGB {
             param += "16|";
             param += "0000|";
 
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -783,6 +789,7 @@ public class TagGB {
             param += "16|";
             param += "0000|";
 
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -820,6 +827,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -851,6 +859,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -884,6 +893,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -918,6 +928,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -947,6 +958,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -979,6 +991,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;

@@ -72,6 +72,8 @@ public class Tag6CTest extends StandInTest {
         assertEquals(0, Tag6C.WriteDestroyPassWord(connID, 1, "55667788", "11223344"));
         assertEquals("5566778811223344", ReaderStandIn.HexString(reader.tags.get(0).banks[0]));
         assertEquals("9999888856780000", reader.tags.get(0).User());
+        assertEquals(0, Tag6C.WriteEPC_MatchTID(connID, 1, "AABB CCDD", T2, 0));// spaces are left out
+        assertEquals("AABBCCDD", reader.tags.get(1).Epc());
     }
 
     @Test

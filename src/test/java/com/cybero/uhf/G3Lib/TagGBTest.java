@@ -39,6 +39,8 @@ public class TagGBTest extends StandInTest {
         assertEquals("ABCD", Read(TagGB.GetEPC_TID_UserData(connID, 1, eReadType.Single, 4, 1, 0)).get(E2)._UserData);
         assertEquals(0, TagGB.WriteGB(connID, 1, "E2009999"));// the first tag's coding area
         assertEquals("[E2009999, " + E2 + "]", Read(TagGB.GetEPC(connID, 1, eReadType.Single)).keySet().toString());
+        assertEquals(0, TagGB.WriteGB(connID, 1, "E200 8888"));// spaces are left out
+        assertEquals("[E2008888, " + E2 + "]", Read(TagGB.GetEPC(connID, 1, eReadType.Single)).keySet().toString());
     }
 
     @Test
