@@ -39,19 +39,22 @@ public class DeviceSearch {
 	public void Start() throws IOException {
 		if (!IsStartOrStop) {
 			IsStartOrStop = true;
-			prcThread1.start();
+			new Thread(prcRun1).start();
 		}else {
 			WriteDebug("UDP Over.");
 		}
 	}
 	
 	//发现设备线程
-	Thread prcThread1 = new Thread(new Runnable() {
+	Runnable prcRun1 = new Runnable() {
 		@Override
 		public void run() {
 			while (IsStartOrStop) {
 				try {
 					Thread.sleep(1500);
+					if (!IsStartOrStop) {
+						break;
+					}
 					
 					// 释放上一次创建的组播套接字
 					MulticastSocket previous = multicast;
@@ -73,7 +76,7 @@ public class DeviceSearch {
 				}
 			}
 		}
-	});
+	};
 	
 	public void Stop() {
 		MulticastSocket current = multicast;

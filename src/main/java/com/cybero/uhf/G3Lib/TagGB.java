@@ -147,10 +147,10 @@ public class TagGB {
 
             String kxParam = "";
             // TID matching uses selector "00" and the fixed start word "0000". The bit length is
-            // the character count times 4, so a 24-character TID gives 96.
+            // the trimmed TID's character count times 4, so a 24-character TID gives 96.
             kxParam += "00";
             kxParam += "0000";
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -171,7 +171,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -192,7 +192,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "1," + kxParam;
             readParam += "&5," + accessPassword;
@@ -313,7 +313,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += "0000";
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -332,7 +332,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -354,7 +354,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             readParam += "&5," + accessPassword;
@@ -491,7 +491,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += "0000";
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -512,7 +512,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             String rtStr = RFID_Option.GetGB(connID, readParam);
@@ -537,7 +537,7 @@ public class TagGB {
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
-            kxParam += Helper_String.ByteToString((byte) (TID.length() * 4));
+            kxParam += Helper_String.ByteToString((byte) (TID.trim().length() * 4));
             kxParam += TID.trim();
             readParam += "&1," + kxParam;
             readParam += "&5," + accessPassword;
@@ -562,6 +562,7 @@ public class TagGB {
                 param += antNo + "|";
                 param += "16|";
                 param += "0000|";
+                sWriteData = sWriteData.replace(" ", "");
                 int iLen = 0;
                 // Rounds the hex length up to whole 16-bit words of four hex characters each: 24
                 // characters give 6 words, 25 give 7.
@@ -600,6 +601,7 @@ public class TagGB {
             param += antNum + "|";
             param += "16|";
             param += "0000|";
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -642,6 +644,7 @@ public class TagGB {
             param += antNum + "|";
             param += "16|";
             param += "0000|";
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -678,6 +681,7 @@ public class TagGB {
             param += "16|";
             param += "0000|";
 
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -716,6 +720,7 @@ public class TagGB {
             param += antNum + "|";
             param += "16|";
             param += "0000|";
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -748,6 +753,7 @@ public class TagGB {
             param += "16|";
             param += "0000|";
 
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -783,6 +789,7 @@ public class TagGB {
             param += "16|";
             param += "0000|";
 
+            sWriteData = sWriteData.trim();
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -820,6 +827,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -851,6 +859,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -884,6 +893,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -918,6 +928,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -947,6 +958,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;
@@ -979,6 +991,7 @@ public class TagGB {
             param += antNum + "|";
             param += 0x30 + writeType + "|";
             param += "0004|";
+            sWriteData = sWriteData.replace(" ", "");
             int writeLen = 0;
             if (sWriteData.length() % 4 == 0) {
                 writeLen = sWriteData.length() / 4;

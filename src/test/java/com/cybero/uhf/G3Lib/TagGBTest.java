@@ -27,6 +27,7 @@ public class TagGBTest extends StandInTest {
         assertEquals(T1, all.get(E1)._TID);
         assertEquals("GB", all.get(E2)._TagType);
         assertEquals("[" + E2 + "]", Read(TagGB.GetEPC_MatchTID(connID, 1, eReadType.Single, T2)).keySet().toString());
+        assertEquals("[" + E2 + "]", Read(TagGB.GetEPC_MatchTID(connID, 1, eReadType.Single, " " + T2 + " ")).keySet().toString());
         assertEquals(0, TagGB.WriteEPC_MatchTID(connID, 1, "E2003333", T1));
         assertEquals(0, TagGB.WriteUserData_MatchEPC(connID, 0, 1, "ABCD", "E2003333"));
         Map<String, Tag_Model> one = Read(TagGB.GetEPC_TID_UserData_MatchEPC(connID, 1, eReadType.Single, 4, 1, 0, "E2003333"));
@@ -38,6 +39,8 @@ public class TagGBTest extends StandInTest {
         assertEquals("ABCD", Read(TagGB.GetEPC_TID_UserData(connID, 1, eReadType.Single, 4, 1, 0)).get(E2)._UserData);
         assertEquals(0, TagGB.WriteGB(connID, 1, "E2009999"));// the first tag's coding area
         assertEquals("[E2009999, " + E2 + "]", Read(TagGB.GetEPC(connID, 1, eReadType.Single)).keySet().toString());
+        assertEquals(0, TagGB.WriteGB(connID, 1, "E200 8888"));// spaces are left out
+        assertEquals("[E2008888, " + E2 + "]", Read(TagGB.GetEPC(connID, 1, eReadType.Single)).keySet().toString());
     }
 
     @Test
