@@ -44,6 +44,13 @@ public class TagGBTest extends StandInTest {
     }
 
     @Test
+    public void anInterruptDuringTheCommandStaysSet() throws Exception {
+        Thread.currentThread().interrupt();// the wait for the response ends at once
+        assertEquals(-1, TagGB.GetGB(connID, 1, eReadType.Single));
+        assertTrue(Thread.interrupted());
+    }
+
+    @Test
     public void locksStopWritesAndADestroyedTagIsNoLongerReported() throws Exception {
         for (eLockAreaGB area : eLockAreaGB.values()) {
             for (eLockTypeGB type : eLockTypeGB.values()) assertEquals(0, TagGB.LockGB(connID, 1, area, type));

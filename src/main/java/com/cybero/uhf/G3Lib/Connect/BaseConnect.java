@@ -312,6 +312,7 @@ public abstract class BaseConnect {
             rt._Data = last._Data;
             rt._CRC = last._CRC;
         } catch (Exception e) {
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();// 调用者仍能看到中断
             MyLog.P("Debug", "接收单条数据异常：" + e.getMessage());
             rt = null;
         }
