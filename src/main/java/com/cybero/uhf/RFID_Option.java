@@ -1012,10 +1012,9 @@ public class RFID_Option {
         String rt = S_TIMEOUT;
         try {
             BaseConnect connect = CLReader.HP_CONNECT.get(connID);
-            // The flag is written through an instance but read by the loop as
-            // BaseConnect.Is6B_6C_Start, so it is one static flag shared by every handle. Starting
-            // or stopping on one handle affects the loops of all. It must be set before the thread
-            // starts, or the loop could see false and exit at once.
+            // The flag belongs to this handle's connection, so starting or stopping on one handle
+            // leaves the loops of the others alone. It must be set before the thread starts, or the
+            // loop could see false and exit at once.
             connect.Is6B_6C_Start = true;
             // Returns as soon as the thread is started. Each call starts a new thread, so calling
             // this twice runs two loops driven by the same flag.
@@ -1042,9 +1041,9 @@ public class RFID_Option {
         try
         {
             BaseConnect connect = CLReader.HP_CONNECT.get(connID);
-            // Same shared static flag. The loop checks it only at the top of each cycle, so a
-            // cycle already running finishes its two reads and up to two 10-second waits before
-            // the thread ends. Clearing it stops the loops started for any handle.
+            // This handle's flag. The loop checks it only at the top of each cycle, so a cycle
+            // already running finishes its two reads and up to two 10-second waits before the
+            // thread ends. Clearing it stops only the loops started for this handle.
             connect.Is6B_6C_Start = false;
             rt = "0|OK";
         }
@@ -1071,7 +1070,7 @@ public class RFID_Option {
                 BaseConnect nowConnect = CLReader.HP_CONNECT.get(connID);
                 Object waitObject = nowConnect._6B_6CLock;
                 //开启一个读写标签的循环
-                while (BaseConnect.Is6B_6C_Start) {
+                while (nowConnect.Is6B_6C_Start) {
                     // wait needs the monitor of waitObject to be held, or it throws
                     // IllegalMonitorStateException. wait releases that lock while pausing, so
                     // other code can lock _6B_6CLock and notify to cut a pause short.

@@ -1,6 +1,6 @@
 package com.cybero.uhf;
 
-import com.cybero.uhf.G3Lib.Connect.BaseConnect;
+import com.cybero.uhf.G3Lib.Recorder;
 import com.cybero.uhf.G3Lib.StandInTest;
 import org.junit.Test;
 import stub.ReaderStandIn;
@@ -58,13 +58,29 @@ public class RFID_OptionTest extends StandInTest {
     }
 
     @Test(timeout = 30000)
-    public void the6C6BLoopReadsBothKindsUntilStopped() throws Exception {
+    public void the6C6BLoopReadsBothKindsUntilStoppedLeavingOtherHandlesLoops() throws Exception {
+        ReaderStandIn other = new ReaderStandIn();
+        String otherID = "127.0.0.1:" + other.Listen(0);
+        assertTrue(CLReader.CreateTcpConn(otherID, new Recorder()));
+        assertEquals("0|OK\ufffd\ufffd", RFID_Option.Get6C_6B(otherID, "1|0", "1|0|1"));
         assertEquals("0|OK\ufffd\ufffd", RFID_Option.Get6C_6B(connID, "1|0", "1|0|1"));
         Set<String> kinds = new TreeSet<String>();
         while (kinds.size() < 2) kinds.add(log.tags.take()._TagType);
         assertEquals("[6B, 6C]", kinds.toString());
         assertEquals(0, CLReader.GetReturnData(RFID_Option.STOP_6C_6B(connID)));
-        assertFalse(BaseConnect.Is6B_6C_Start);
+        assertFalse(CLReader.HP_CONNECT.get(connID).Is6B_6C_Start);
+        // The other loop goes on: a third read after the stop comes from a cycle begun after it.
+        Object pause = CLReader.HP_CONNECT.get(otherID)._6B_6CLock;
+        int before = other.received.size();
+        for (int i = 0; i < 50 && other.received.size() < before + 3; i++) {
+            synchronized (pause) {
+                pause.notifyAll();// cuts the loop's 10 s pauses short
+            }
+            Thread.sleep(100);
+        }
+        assertTrue(other.received.size() >= before + 3);
+        RFID_Option.STOP_6C_6B(otherID);
+        other.Close();
     }
 
     @Test

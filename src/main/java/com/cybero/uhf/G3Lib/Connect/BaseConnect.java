@@ -399,9 +399,9 @@ public abstract class BaseConnect {
     public Object LastProcessFrameLock = new Object();
     public BaseFrame LastProcessFrame = null;
     /**
-     * Static, so the flag is shared by every connection.
+     * Per connection, so stopping one connection's 6B/6C loop leaves the others running.
      */
-    public static Boolean Is6B_6C_Start = true;
+    public Boolean Is6B_6C_Start = true;
     public Object _6B_6CLock = new Object();
 
 }
