@@ -2,6 +2,7 @@ package com.cybero.uhf;
 
 import com.cybero.uhf.G3Lib.Recorder;
 import com.cybero.uhf.G3Lib.StandInTest;
+import com.cybero.uhf.Protocol.Frame_0010_FF;
 import org.junit.After;
 import org.junit.Test;
 import stub.ReaderStandIn;
@@ -68,6 +69,15 @@ public class CLReaderTest extends StandInTest {
         for (int i = 0; i < 50 && !(reader.links.isEmpty() && other.links.isEmpty()); i++) Thread.sleep(100);
         assertTrue(reader.links.isEmpty() && other.links.isEmpty());
         other.Close();
+    }
+
+    @Test
+    public void rootTcpConnectSendIsFalseWhenTheWriteFails() throws Exception {
+        com.cybero.uhf.Connect.TcpConnect tc = new com.cybero.uhf.Connect.TcpConnect("127.0.0.1", Integer.parseInt(connID.split(":")[1]));
+        assertTrue(tc.SendSingleFrame(new Frame_0010_FF()));
+        tc.sConn.shutdownOutput();// the connection can no longer be written
+        assertFalse(tc.SendSingleFrame(new Frame_0010_FF()));
+        tc.CloseConnect();
     }
 
     @Test

@@ -161,6 +161,7 @@ public class TcpConnect extends BaseConnect {
 					outStream.write(sendData);
 				} catch (Exception ex) {
 					WriteDebugMsg("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" + ex.getMessage());
+					return false;
 				}
 			}
 
