@@ -72,12 +72,16 @@ public class CLReaderTest extends StandInTest {
     }
 
     @Test
-    public void rootTcpConnectSendIsFalseWhenTheWriteFails() throws Exception {
+    public void tcpConnectSendIsFalseWhenTheWriteFails() throws Exception {
         com.cybero.uhf.Connect.TcpConnect tc = new com.cybero.uhf.Connect.TcpConnect("127.0.0.1", Integer.parseInt(connID.split(":")[1]));
         assertTrue(tc.SendSingleFrame(new Frame_0010_FF()));
         tc.sConn.shutdownOutput();// the connection can no longer be written
         assertFalse(tc.SendSingleFrame(new Frame_0010_FF()));
         tc.CloseConnect();
+        com.cybero.uhf.G3Lib.Connect.TcpConnect g3 = (com.cybero.uhf.G3Lib.Connect.TcpConnect) CLReader.HP_CONNECT.get(connID);
+        g3.sConn.shutdownOutput();
+        assertFalse(g3.SendSingleFrame(new Frame_0010_FF()));
+        assertFalse(g3.SendSingleFrameWithoutWaitResponese(new Frame_0010_FF()));
     }
 
     @Test

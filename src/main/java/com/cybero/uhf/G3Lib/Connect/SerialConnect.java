@@ -186,11 +186,12 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
                 catch (Exception ex)
                 {
                     myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                    return false;
                 }
             }
             myLog.WriteDebugMsg("Send：" + Helper_String.PrintHexString(sendData));
-            // True means the frame was built and handed to the stream; a failed write is only
-            // logged.
+            // True means the frame was built and written to the stream; a failed write returns
+            // false above.
             return true;
         }
         catch (Exception ex)

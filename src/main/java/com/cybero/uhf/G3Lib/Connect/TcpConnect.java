@@ -150,6 +150,7 @@ public class TcpConnect extends BaseConnect
                 catch (Exception ex)
                 {
                     WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                    return false;
                 }
             }
             WriteDebugMsg("Send: " + Helper_String.PrintHexString(sendData));
@@ -251,6 +252,7 @@ public class TcpConnect extends BaseConnect
                 catch (Exception ex)
                 {
                     myLog.WriteDebugMsg("￥￥￥￥￥￥" + ex.getMessage());
+                    return false;
                 }
             }
             myLog.WriteDebugMsg("Send：" + Helper_String.PrintHexString(sendData));
