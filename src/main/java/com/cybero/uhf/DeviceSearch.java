@@ -92,9 +92,12 @@ public class DeviceSearch
 								{
 									// The socket is rebuilt only after a failure, including the
 									// close forced by the rotation thread, so each forced close
-									// moves listening to the next address.
+									// moves listening to the next address. The failed socket is
+									// closed first, so sockets do not pile up.
 									if(isException)
 									{
+										if(udpClient != null)
+											udpClient.close();
 										udpClient = new MulticastSocket(new InetSocketAddress(_GroupIP,_GroupPort));
 										// ip_Index grows on every pass, so the address used after
 										// a failure depends on how many datagrams arrived before

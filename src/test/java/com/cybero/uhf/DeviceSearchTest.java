@@ -6,10 +6,12 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -121,6 +123,20 @@ public class DeviceSearchTest {
         assertEquals("SERVER", d._WorkingMode);
         // Its thread waits 3 s between two sockets: sending for 4 s would be heard, were it running.
         assertNull(found.Next("LABREADER", INFO, 9091, 14));
+    }
+
+    @Test
+    public void aFailingPassClosesItsSocketBeforeOpeningTheNext() throws Exception {
+        DeviceSearch search = new DeviceSearch(new Found());
+        search.Start();
+        while (search.udpClient == null) Thread.sleep(10);
+        search.ipList = new ArrayList<String>();// no local address: every pass fails after opening its socket
+        int open = new File("/proc/self/fd").list().length;
+        search.udpClient.close();
+        Thread.sleep(500);
+        int now = new File("/proc/self/fd").list().length;
+        search.Stop();
+        assertTrue(open + " then " + now, now < open + 10);
     }
 
     @Test
