@@ -76,7 +76,9 @@ public class CLReader {
             bc.myLog = log;
             if (bc.OpenConnect() == false)//无法建立连接
                 return false;
-            HP_CONNECT.put(tcpParam, bc);
+            synchronized (CLReader.HP_CONNECT) {
+                HP_CONNECT.put(tcpParam, bc);
+            }
         } catch (Exception ex) {
             return false;
         }
@@ -92,7 +94,9 @@ public class CLReader {
             bc.myLog = log;
             if (bc.OpenConnect() == false)//无法建立连接
                 return false;
-            HP_CONNECT.put(serialParam, bc);
+            synchronized (CLReader.HP_CONNECT) {
+                HP_CONNECT.put(serialParam, bc);
+            }
         } catch (Exception ex) {
             return false;
         }
@@ -110,7 +114,9 @@ public class CLReader {
             bc.__485Mac = Byte.parseByte(params[0]);
             if (!bc.OpenConnect())//无法建立连接
                 return false;
-            HP_CONNECT.put(_485Param, bc);
+            synchronized (CLReader.HP_CONNECT) {
+                HP_CONNECT.put(_485Param, bc);
+            }
         } catch (Exception ex) {
 
             return false;
