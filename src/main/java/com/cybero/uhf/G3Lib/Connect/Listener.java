@@ -126,7 +126,10 @@ public class Listener
                     }
                     else
                     {
-                        CLReader.HP_CONNECT.put(tc._ConnectName, tc);
+                        synchronized (CLReader.HP_CONNECT)
+                        {
+                            CLReader.HP_CONNECT.put(tc._ConnectName, tc);
+                        }
                         this.log.PortConnecting(tc._ConnectName);
                     }
                 }
