@@ -35,6 +35,7 @@ public class Example implements IAsynchronousMessage
 			else
 			{
 				System.out.println("connection failure!");
+				return;
 			}
 	        /**初始化以后可以直接使用**/
 	        Tag6C tag = CLReader._Tag6C;
