@@ -24,6 +24,7 @@ public class Example implements IAsynchronousMessage {
 				CLReader.Stop(connID);
 			} else {
 				System.out.println("connection failure!");
+				return;
 
 			}
 			System.out.println("Reading...");
