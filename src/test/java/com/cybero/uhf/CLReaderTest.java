@@ -2,6 +2,7 @@ package com.cybero.uhf;
 
 import com.cybero.uhf.G3Lib.Recorder;
 import com.cybero.uhf.G3Lib.StandInTest;
+import com.cybero.uhf.Protocol.Frame_0010_FF;
 import org.junit.After;
 import org.junit.Test;
 import stub.ReaderStandIn;
@@ -70,6 +71,19 @@ public class CLReaderTest extends StandInTest {
         for (int i = 0; i < 50 && !(reader.links.isEmpty() && other.links.isEmpty()); i++) Thread.sleep(100);
         assertTrue(reader.links.isEmpty() && other.links.isEmpty());
         other.Close();
+    }
+
+    @Test
+    public void tcpConnectSendIsFalseWhenTheWriteFails() throws Exception {
+        com.cybero.uhf.Connect.TcpConnect tc = new com.cybero.uhf.Connect.TcpConnect("127.0.0.1", Integer.parseInt(connID.split(":")[1]));
+        assertTrue(tc.SendSingleFrame(new Frame_0010_FF()));
+        tc.sConn.shutdownOutput();// the connection can no longer be written
+        assertFalse(tc.SendSingleFrame(new Frame_0010_FF()));
+        tc.CloseConnect();
+        com.cybero.uhf.G3Lib.Connect.TcpConnect g3 = (com.cybero.uhf.G3Lib.Connect.TcpConnect) CLReader.HP_CONNECT.get(connID);
+        g3.sConn.shutdownOutput();
+        assertFalse(g3.SendSingleFrame(new Frame_0010_FF()));
+        assertFalse(g3.SendSingleFrameWithoutWaitResponese(new Frame_0010_FF()));
     }
 
     @Test
