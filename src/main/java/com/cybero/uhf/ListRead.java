@@ -101,12 +101,13 @@ public class ListRead
 		// every case.
 		if(readerIDList.size()>0)
 		{
-			_IsRead = true;
 			switch (readType)
 			{
-			case 0:StartSingle(readParam);
+			case 0:_IsRead = true;
+				StartSingle(readParam);
 				break;
-			case 1:StartWhile(readParam);
+			case 1:_IsRead = true;
+				StartWhile(readParam);
 				break;
 			default:
 				break;
@@ -248,6 +249,9 @@ public class ListRead
 	{
 		synchronized (_LockStep)
 		{
+			// With no polling thread nothing would notify, so there is nothing to wait for.
+			if (!_IsRead)
+				return;
 			// Cleared under the lock, so the polling thread's notify when it ends cannot come
 			// before this wait.
 			_IsRead = false;

@@ -64,6 +64,13 @@ public class ListReadTest {
         assertFalse(list.readerIDList.contains(idA));
     }
 
+    @Test(timeout = 5000)
+    public void stopReadReturnsWhenNothingPolls() throws Exception {
+        list.StopRead();
+        list.StartRead(2, "0");
+        list.StopRead();
+    }
+
     @Test(timeout = 30000)
     public void continuousReadsPollEachReaderInTurnUntilRelease() throws Exception {
         list.StartRead(1, "1");
