@@ -77,7 +77,7 @@ public abstract class BaseConnect {
             MyLog.P("Debug", "---处理线程已经启动---");
             int ffCount = 0;
             while (_IsStartReceive) {
-                byte[] freame_byte = null;
+                byte[] frame_byte = null;
                 synchronized (_LockReceiveBuffer) {
                     int dataLen = 0;
                     try {
@@ -117,18 +117,18 @@ public abstract class BaseConnect {
                             _LockReceiveBuffer.wait();
                             continue;
                         }
-                        freame_byte = new byte[frameLen];
-                        receiveBufferManager.ReadBuffer(freame_byte, 0, freame_byte.length);
-                        receiveBufferManager.Clear(freame_byte.length);
+                        frame_byte = new byte[frameLen];
+                        receiveBufferManager.ReadBuffer(frame_byte, 0, frame_byte.length);
+                        receiveBufferManager.Clear(frame_byte.length);
                     } catch (Exception ex) {
                         MyLog.P("Debug", "处理接收到的数据异常：" + ex.getMessage());
                     }
                 }
                 // Parsing and dispatch run outside the lock so the receive side can keep writing
                 // meanwhile.
-                if (freame_byte != null) {
+                if (frame_byte != null) {
 
-                    BaseFrame bf = new BaseFrame(freame_byte);
+                    BaseFrame bf = new BaseFrame(frame_byte);
                     // Frames failing CheckCRC are dropped silently.
                     if (bf.CheckCRC()) {
                         if (!_Is485 || (_Is485 && bf._Serial_Mac == __485Mac)) {
