@@ -233,7 +233,7 @@ public class SerialConnect extends BaseConnect implements SerialPortEventListene
                         synchronized (_LockReceiveBuffer)
                         {
                             //  缓存大小不超过1M
-                            while ((len + receiveBufferManager.getDataCount()> 1024*1024))  // 缓存大小不超过1M
+                            while ((len + receiveBufferManager.getDataCount()> MAX_BUFFER_LEN))  // 缓存大小不超过1M
                             {
                                 // Holds the buffer at 1 MiB: with 1,048,000 bytes buffered and
                                 // 1,000 just read, 1,049,000 > 1,048,576, so it waits (releasing

@@ -302,7 +302,7 @@ public class TcpConnect extends BaseConnect
                         synchronized (_LockReceiveBuffer)
                         {
                             //  缓存大小不超过1M
-                            while ((len + receiveBufferManager.getDataCount() > 1024 * 1024))  // 缓存大小不超过1M
+                            while ((len + receiveBufferManager.getDataCount() > MAX_BUFFER_LEN))  // 缓存大小不超过1M
                             {
                                 _LockReceiveBuffer.wait(10000);
                             }

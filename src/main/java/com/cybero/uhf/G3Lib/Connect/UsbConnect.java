@@ -314,7 +314,7 @@ public class UsbConnect extends BaseConnect{
                             receiveBuffer = rcvData;
                             synchronized (_LockReceiveBuffer) {
                                 //缓存超过1MB时等待处理线程消费
-                                while (rcvData.length + receiveBufferManager.getDataCount() > 1024 * 1024) {
+                                while (rcvData.length + receiveBufferManager.getDataCount() > MAX_BUFFER_LEN) {
                                     _LockReceiveBuffer.wait(10 * 1000);
                                     System.err.println("缓存溢出处理");
                                 }
