@@ -332,7 +332,7 @@ public class TcpConnect extends BaseConnect
                 catch (Exception ex)
                 {
                     myLog.WriteDebugMsg("StartReceive()：" + ex.getMessage());
-                    if(!myLog.equals(null))
+                    if(myLog != null)
                     {
                         myLog.PortClosing(serverIp+":"+serverPort);
                     }
