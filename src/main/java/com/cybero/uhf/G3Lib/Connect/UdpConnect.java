@@ -389,7 +389,7 @@ public class UdpConnect {
 
             while (allNetInterfaces.hasMoreElements()) {
 
-                NetworkInterface netInterface = (NetworkInterface) allNetInterfaces.nextElement();
+                NetworkInterface netInterface = allNetInterfaces.nextElement();
 
                 if (netInterface.isLoopback() || netInterface.isVirtual() || !netInterface.isUp()) {
                     continue;
