@@ -98,8 +98,7 @@ public class AndroidLink {
             if ( length > valid ) {
                 length = valid;
             }
-            int readLen = link.getInputStream().read(buf, offset, length);
-            return readLen;
+            return link.getInputStream().read(buf, offset, length);
         }catch (java.io.IOException e) {
             return 0;
         }
