@@ -93,7 +93,7 @@ public class CH9329HidConnect extends BaseConnect {
             // forceClaim returning true takes the interface even when another driver holds it.
             iface.claim(new UsbInterfacePolicy() {
                 @Override
-                public boolean forceClaim(UsbInterface arg0) {
+                public boolean forceClaim(UsbInterface usbInterface) {
                     return true;
                 }
             }); // use this interface
@@ -256,14 +256,14 @@ public class CH9329HidConnect extends BaseConnect {
             UsbPipeListener listener;
             pipeOut.addUsbPipeListener(listener = new UsbPipeListener() {
                 @Override
-                public void errorEventOccurred(UsbPipeErrorEvent arg0) {
-                    System.out.println(arg0);
+                public void errorEventOccurred(UsbPipeErrorEvent event) {
+                    System.out.println(event);
                 }
 
                 @Override
-                public void dataEventOccurred(UsbPipeDataEvent arg0) {
+                public void dataEventOccurred(UsbPipeDataEvent event) {
                     try {
-                        byte[] rcvData = arg0.getData();
+                        byte[] rcvData = event.getData();
                         // Byte 0 gives the payload length, clamped to the report size minus 1. For
                         // example, a 64-byte report with byte 0 = 10 yields bytes 1-10.
                         int len = (rcvData[0] & 0xFF);
