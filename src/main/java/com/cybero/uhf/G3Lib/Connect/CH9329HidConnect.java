@@ -99,11 +99,11 @@ public class CH9329HidConnect extends BaseConnect {
             }); // use this interface
             // By USB endpoint addressing, 0x84 is an IN endpoint and 0x04 is OUT. So pipeOut is
             // read from and pipeIn is written to.
-            UsbEndpoint endpoint81 = iface.getUsbEndpoint((byte) 0x84);// 获取节点
-            UsbEndpoint endpoint01 = iface.getUsbEndpoint((byte) 0x04);
-            pipeOut = endpoint81.getUsbPipe();// 与目标设备建立管道
+            UsbEndpoint endpoint84 = iface.getUsbEndpoint((byte) 0x84);// 获取节点
+            UsbEndpoint endpoint04 = iface.getUsbEndpoint((byte) 0x04);
+            pipeOut = endpoint84.getUsbPipe();// 与目标设备建立管道
             pipeOut.open();// 打开管道，
-            pipeIn = endpoint01.getUsbPipe();// 下一个管道；
+            pipeIn = endpoint04.getUsbPipe();// 下一个管道；
             pipeIn.open();
 
             rt = true;

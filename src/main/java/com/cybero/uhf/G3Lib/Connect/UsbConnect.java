@@ -157,14 +157,14 @@ public class UsbConnect extends BaseConnect{
             // Bit 7 of an endpoint address marks it as device-to-host, so 0x81 is read from and
             // 0x02 is written to.
             UsbEndpoint endpoint81 = iface.getUsbEndpoint((byte)0x81);
-            UsbEndpoint endpoint01 = iface.getUsbEndpoint((byte) 0x02);
+            UsbEndpoint endpoint02 = iface.getUsbEndpoint((byte) 0x02);
 
             // pipeOut carries incoming data and is read by the receive thread; pipeIn is the one
             // written by SendSingleFrame.
             pipeOut = endpoint81.getUsbPipe();
             pipeOut.open();
 
-            pipeIn = endpoint01.getUsbPipe();
+            pipeIn = endpoint02.getUsbPipe();
             pipeIn.open();
 
             rt = true;
