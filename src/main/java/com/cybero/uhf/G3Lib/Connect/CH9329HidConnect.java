@@ -167,7 +167,7 @@ public class CH9329HidConnect extends BaseConnect {
             // All pipes must be closed before the interface is released.
             iface.release();
         } catch (Exception ex) {
-            java.lang.System.err.println("USB关闭连接异常：" + ex.getMessage());
+            System.err.println("USB关闭连接异常：" + ex.getMessage());
         }
     }
 
