@@ -93,17 +93,17 @@ public class CH9329HidConnect extends BaseConnect {
             // forceClaim returning true takes the interface even when another driver holds it.
             iface.claim(new UsbInterfacePolicy() {
                 @Override
-                public boolean forceClaim(UsbInterface arg0) {
+                public boolean forceClaim(UsbInterface usbInterface) {
                     return true;
                 }
             }); // use this interface
             // By USB endpoint addressing, 0x84 is an IN endpoint and 0x04 is OUT. So pipeOut is
             // read from and pipeIn is written to.
-            UsbEndpoint endpoint81 = iface.getUsbEndpoint((byte) 0x84);// 获取节点
-            UsbEndpoint endpoint01 = iface.getUsbEndpoint((byte) 0x04);
-            pipeOut = endpoint81.getUsbPipe();// 与目标设备建立管道
+            UsbEndpoint endpoint84 = iface.getUsbEndpoint((byte) 0x84);// 获取节点
+            UsbEndpoint endpoint04 = iface.getUsbEndpoint((byte) 0x04);
+            pipeOut = endpoint84.getUsbPipe();// 与目标设备建立管道
             pipeOut.open();// 打开管道，
-            pipeIn = endpoint01.getUsbPipe();// 下一个管道；
+            pipeIn = endpoint04.getUsbPipe();// 下一个管道；
             pipeIn.open();
 
             rt = true;
@@ -167,7 +167,7 @@ public class CH9329HidConnect extends BaseConnect {
             // All pipes must be closed before the interface is released.
             iface.release();
         } catch (Exception ex) {
-            java.lang.System.err.println("USB关闭连接异常：" + ex.getMessage());
+            System.err.println("USB关闭连接异常：" + ex.getMessage());
         }
     }
 
@@ -256,14 +256,14 @@ public class CH9329HidConnect extends BaseConnect {
             UsbPipeListener listener;
             pipeOut.addUsbPipeListener(listener = new UsbPipeListener() {
                 @Override
-                public void errorEventOccurred(UsbPipeErrorEvent arg0) {
-                    System.out.println(arg0);
+                public void errorEventOccurred(UsbPipeErrorEvent event) {
+                    System.out.println(event);
                 }
 
                 @Override
-                public void dataEventOccurred(UsbPipeDataEvent arg0) {
+                public void dataEventOccurred(UsbPipeDataEvent event) {
                     try {
-                        byte[] rcvData = arg0.getData();
+                        byte[] rcvData = event.getData();
                         // Byte 0 gives the payload length, clamped to the report size minus 1. For
                         // example, a 64-byte report with byte 0 = 10 yields bytes 1-10.
                         int len = (rcvData[0] & 0xFF);
