@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class Helper_ThreadPool {
 
-	private static int _ProduceTaskSleepTime = 20;
-	private static int _ProduceTaskMaxNumber = 80;
+	private static int _CorePoolSize = 20;
+	private static int _MaxPoolSize = 80;
 
 	public static ThreadPoolExecutor threadPool = null;
 
@@ -23,7 +23,7 @@ public class Helper_ThreadPool {
 				// The pool keeps 20 core threads, grows to 80, and lets idle extra threads go
 				// after 3 seconds. Once the 3-slot queue is full, each new task evicts the oldest
 				// queued one.
-				threadPool = new ThreadPoolExecutor(_ProduceTaskSleepTime, _ProduceTaskMaxNumber, 3, TimeUnit.SECONDS,
+				threadPool = new ThreadPoolExecutor(_CorePoolSize, _MaxPoolSize, 3, TimeUnit.SECONDS,
 						new ArrayBlockingQueue<Runnable>(3), new ThreadPoolExecutor.DiscardOldestPolicy());
 			}
 			// Returns true whenever the pool exists afterwards, whether it was just built or
