@@ -64,8 +64,7 @@ public class DeviceSearch {
 					multicast = new MulticastSocket(_GroupPort);
 			        multicast.joinGroup(InetAddress.getByName(_GroupIP));
 			        
-					DatagramPacket packet = null;
-					packet = new DatagramPacket(msg, msg.length);
+					DatagramPacket packet = new DatagramPacket(msg, msg.length);
 			        multicast.receive(packet);
 			        WriteDeviceInfo(new String(msg, 0, packet.getLength()));
 			        
