@@ -161,8 +161,7 @@ public class Tag6B {
 	public static String GetLock6B_State(String ConnID, int antNum, String sTID, int lockIndex) throws Exception {
 		String rt = "-1";
 		String readParam = antNum + "|" + sTID + "|" + (lockIndex);
-		String rtStr = CLReader.GetLock6B(ConnID, readParam);
-		rt = rtStr;
+		rt = CLReader.GetLock6B(ConnID, readParam);
 		return rt;
 	}
 
