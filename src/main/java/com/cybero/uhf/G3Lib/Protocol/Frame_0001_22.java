@@ -36,16 +36,13 @@ public class Frame_0001_22 extends BaseFrame {
 			ByteBuffer listData = ByteBuffer.allocate(256);
 			int datLen = 0;
 			// 类型
-			byte b1 = Byte.parseByte(type);
-			listData.put(b1);
+			listData.put(Byte.parseByte(type));
 			datLen += 1;
 			// 块区
-			byte b2 = Byte.parseByte(block);
-			listData.put(b2);
+			listData.put(Byte.parseByte(block));
 			datLen += 1;
 			// 密钥
-			byte[] b3 = Helper_String.hexStringToBytes(key);
-			listData.put(b3);
+			listData.put(Helper_String.hexStringToBytes(key));
 			// Counts key bytes as the trimmed string length halved. For example, "A1B2C3" adds 3,
 			// for a total payload of 5 bytes.
 			datLen += key.trim().length() / 2;

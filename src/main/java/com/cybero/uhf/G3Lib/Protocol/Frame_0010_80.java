@@ -37,14 +37,13 @@ public class Frame_0010_80 extends BaseFrame {
 
 			ByteBuffer listData = ByteBuffer.allocate(256);
 			int datLen = 0;
-			byte b1 = Byte.parseByte(type);
-			listData.put(b1);
+			listData.put(Byte.parseByte(type));
 			datLen += 1;
 
 			// 数据
-			byte[] b2 = Helper_String.hexStringToBytes(data);
-			listData.put(b2);
-			datLen += b2.length;
+			byte[] dataBytes = Helper_String.hexStringToBytes(data);
+			listData.put(dataBytes);
+			datLen += dataBytes.length;
 
 			_Data = new byte[datLen];
 			System.arraycopy(listData.array(), 0, _Data, 0, _Data.length);

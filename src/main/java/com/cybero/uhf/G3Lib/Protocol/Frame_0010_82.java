@@ -24,8 +24,7 @@ public class Frame_0010_82 extends BaseFrame {
             ByteBuffer listData = ByteBuffer.allocate(256);
             int datLen = 0;
             // type must be decimal text in -128..127. Hex text such as "0A" throws.
-            byte b1 = Byte.parseByte(type);
-            listData.put(b1);
+            listData.put(Byte.parseByte(type));
             datLen+=1;
 
 

@@ -31,8 +31,7 @@ public class Frame_0010_83 extends BaseFrame {
 
             ByteBuffer listData = ByteBuffer.allocate(256);
             int datLen = 0;
-            byte b1 = Byte.parseByte(type);
-            listData.put(b1);
+            listData.put(Byte.parseByte(type));
             datLen+=1;
 
 

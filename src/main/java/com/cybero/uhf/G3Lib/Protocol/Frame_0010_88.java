@@ -35,8 +35,7 @@ public class Frame_0010_88 extends BaseFrame {
             // Spaces are removed so that " 1" parses. Other whitespace, such as tabs, still makes
             // parseByte throw.
             type=type.replace(" ","");
-            byte b1 = Byte.parseByte(type);
-            listData.put(b1);
+            listData.put(Byte.parseByte(type));
             datLen+=1;
 
             _Data = new byte[datLen];

@@ -34,8 +34,7 @@ public class Frame_0010_89 extends BaseFrame {
 
             // Only spaces are stripped before the decimal parse. The value must fit a signed byte.
             type=type.replace(" ","");
-            byte b1 = Byte.parseByte(type);
-            listData.put(b1);
+            listData.put(Byte.parseByte(type));
             datLen+=1;
 
             _Data = new byte[datLen];

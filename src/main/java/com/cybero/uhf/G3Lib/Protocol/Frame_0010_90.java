@@ -39,22 +39,18 @@ public class Frame_0010_90 extends BaseFrame {
             ByteBuffer listData = ByteBuffer.allocate(256);
             int datLen = 0;
 
-            byte b1 = Byte.parseByte(type);
-            listData.put(b1);
+            listData.put(Byte.parseByte(type));
             datLen+=1;
 
             // block goes through Integer.parseInt and a cast, so 0 to 255 are accepted and
             // anything wider wraps. For example, 200 becomes -56 and 256 becomes 0.
-            byte b2 = (byte)Integer.parseInt(block);
-            listData.put(b2);
+            listData.put((byte)Integer.parseInt(block));
             datLen+=1;
 
-            byte b3 = Byte.parseByte(dataLen);
-            listData.put(b3);
+            listData.put(Byte.parseByte(dataLen));
             datLen+=1;
 
-            byte b4 = Byte.parseByte(keyComfi);
-            listData.put(b4);
+            listData.put(Byte.parseByte(keyComfi));
             datLen+=1;
 
 
@@ -62,8 +58,7 @@ public class Frame_0010_90 extends BaseFrame {
             // and key must not be null.
             if (!"".equals(keyType))
             {
-                byte b5 = Byte.parseByte(keyType);
-                listData.put(b5);
+                listData.put(Byte.parseByte(keyType));
                 datLen+=1;
             }
 
@@ -71,13 +66,13 @@ public class Frame_0010_90 extends BaseFrame {
             // key adds 8 bytes to the payload.
             if (!"".equals(key))
             {
-                byte[] b6 = Helper_String.hexStringToBytes(key);
+                byte[] keyBytes = Helper_String.hexStringToBytes(key);
                 //长度
-                listData.put(Helper_Protocol.ReverseIntToU16Bytes(b6.length));
+                listData.put(Helper_Protocol.ReverseIntToU16Bytes(keyBytes.length));
                 datLen+=2;
                 //数据
-                listData.put(b6);
-                datLen+=b6.length;
+                listData.put(keyBytes);
+                datLen+=keyBytes.length;
             }
             _Data = new byte[datLen];
             System.arraycopy(listData.array(), 0, _Data, 0, _Data.length);

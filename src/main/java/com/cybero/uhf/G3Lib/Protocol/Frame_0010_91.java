@@ -35,37 +35,33 @@ public class Frame_0010_91 extends BaseFrame {
             ByteBuffer listData = ByteBuffer.allocate(256);
             int datLen = 0;
 
-            byte b1 = Byte.parseByte(type);
-            listData.put(b1);
+            listData.put(Byte.parseByte(type));
             datLen+=1;
 
             // Unlike 0x90, block here must be decimal in -128..127, because values from 128 upward
             // throw.
-            byte b2 = Byte.parseByte(block);
-            listData.put(b2);
+            listData.put(Byte.parseByte(block));
             datLen+=1;
 
-            byte b3 = Byte.parseByte(keyComfi);
-            listData.put(b3);
+            listData.put(Byte.parseByte(keyComfi));
             datLen+=1;
 
 
             // Data is always written, even when empty. An empty string produces a zero-length
             // prefix and no data bytes.
-            byte[] b4 = Helper_String.hexStringToBytes(data);
+            byte[] dataBytes = Helper_String.hexStringToBytes(data);
             //长度
-            listData.put(Helper_Protocol.ReverseIntToU16Bytes(b4.length));
+            listData.put(Helper_Protocol.ReverseIntToU16Bytes(dataBytes.length));
             datLen+=2;
             //数据
-            listData.put(b4);
-            datLen+=b4.length;
+            listData.put(dataBytes);
+            datLen+=dataBytes.length;
 
             // keyType is present only when it is non-empty. Leaving it out shifts every later
             // field by one byte.
             if (!"".equals(keyType))
             {
-                byte b5 = Byte.parseByte(keyType);
-                listData.put(b5);
+                listData.put(Byte.parseByte(keyType));
                 datLen+=1;
             }
 
@@ -73,13 +69,13 @@ public class Frame_0010_91 extends BaseFrame {
             // bytes, and the whole payload must stay within 256 bytes.
             if (!"".equals(key))
             {
-                byte[] b6 = Helper_String.hexStringToBytes(key);
+                byte[] keyBytes = Helper_String.hexStringToBytes(key);
                 //长度
-                listData.put(Helper_Protocol.ReverseIntToU16Bytes(b6.length));
+                listData.put(Helper_Protocol.ReverseIntToU16Bytes(keyBytes.length));
                 datLen+=2;
                 //数据
-                listData.put(b6);
-                datLen+=b6.length;
+                listData.put(keyBytes);
+                datLen+=keyBytes.length;
             }
             _Data = new byte[datLen];
             System.arraycopy(listData.array(), 0, _Data, 0, _Data.length);

@@ -48,44 +48,38 @@ public class Frame_0010_92 extends BaseFrame{
 			ByteBuffer listData = ByteBuffer.allocate(256);
 			
 			// Mode is hex but counted as one byte.
-			byte[] b1 = Helper_String.hexStringToBytes(mode);
 			datLen +=1;
-			listData.put(b1);
+			listData.put(Helper_String.hexStringToBytes(mode));
 			
 			// Decimal text; values outside -128..127 throw here and surface as the
 			// RuntimeException below.
-			byte b2 = Byte.parseByte(block);
 			datLen +=1;
-			listData.put(b2);
+			listData.put(Byte.parseByte(block));
 			
-			byte[] b3 = Helper_String.hexStringToBytes(data);
-			datLen +=b3.length;
-			listData.put(b3);
+			byte[] dataBytes = Helper_String.hexStringToBytes(data);
+			datLen +=dataBytes.length;
+			listData.put(dataBytes);
 			
-			byte b4 = Byte.parseByte(transBlock);
 			datLen +=1;
-			listData.put(b4);
+			listData.put(Byte.parseByte(transBlock));
 			
-			byte b5 = Byte.parseByte(keyComfi);
 			datLen +=1;
-			listData.put(b5);
+			listData.put(Byte.parseByte(keyComfi));
 			
 			if(!"".equals(keyType))
 			{
-				byte b6 = Byte.parseByte(keyType);
 				datLen +=1;
-				listData.put(b6);
+				listData.put(Byte.parseByte(keyType));
 			}
 			
 			// The key is prefixed by its byte count in two bytes, e.g. "A1B2C3" adds 2 + 3 bytes.
 			if(!"".equals(key))
 			{
-				byte[] b7 = Helper_String.hexStringToBytes(key);
-				byte[] b7_len = Helper_Protocol.ReverseIntToU16Bytes(b7.length);
+				byte[] keyBytes = Helper_String.hexStringToBytes(key);
 				datLen +=2;
-				listData.put(b7_len);
-				datLen +=b7.length;
-				listData.put(b7);
+				listData.put(Helper_Protocol.ReverseIntToU16Bytes(keyBytes.length));
+				datLen +=keyBytes.length;
+				listData.put(keyBytes);
 			}
 			
 			this._Data = new byte[datLen];

@@ -41,12 +41,10 @@ public class Frame_0010_A0 extends BaseFrame{
 			int datLen = 0 ;
 			ByteBuffer listData = ByteBuffer.allocate(256);
 			
-			byte[] b3 = Helper_String.hexStringToBytes(retryCount);
-			listData.put(b3);
+			listData.put(Helper_String.hexStringToBytes(retryCount));
 			datLen +=1;
 			
-			byte[] b4 = Helper_String.hexStringToBytes(foreverCount);
-			listData.put(b4); 
+			listData.put(Helper_String.hexStringToBytes(foreverCount));
 			datLen +=1;
 			
 			this._Data = new byte[datLen];
