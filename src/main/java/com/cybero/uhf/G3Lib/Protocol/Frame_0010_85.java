@@ -35,14 +35,14 @@ public class Frame_0010_85 extends BaseFrame {
 
             // Spaces are removed first so input such as "01 02" decodes like "0102".
             data=data.replace(" ","");
-            byte[] d = Helper_String.hexStringToBytes(data);
+            byte[] dataBytes = Helper_String.hexStringToBytes(data);
             //数据长度
-            listData.put(Helper_Protocol.ReverseIntToU16Bytes(d.length));
+            listData.put(Helper_Protocol.ReverseIntToU16Bytes(dataBytes.length));
             datLen+=2;
 
             //数据
-            listData.put(d);
-            datLen+=d.length;
+            listData.put(dataBytes);
+            datLen+=dataBytes.length;
 
             _Data = new byte[datLen];
             // The whole payload must fit in the 256-byte buffer, which leaves at most 254 data

@@ -35,14 +35,14 @@ public class Frame_0010_87 extends BaseFrame {
 
             // Spaces are stripped before hex decoding so that spaced input is accepted.
             data=data.replace(" ","");
-            byte[] d = Helper_String.hexStringToBytes(data);
+            byte[] dataBytes = Helper_String.hexStringToBytes(data);
             //数据长度
-            listData.put(Helper_Protocol.ReverseIntToU16Bytes(d.length));
+            listData.put(Helper_Protocol.ReverseIntToU16Bytes(dataBytes.length));
             datLen+=2;
 
             //数据
-            listData.put(d);
-            datLen+=d.length;
+            listData.put(dataBytes);
+            datLen+=dataBytes.length;
 
             // _Data_Len always equals 2 plus the number of decoded bytes.
             _Data = new byte[datLen];

@@ -40,8 +40,7 @@ public class Frame_0010_A1 extends BaseFrame{
 			int datLen = 0 ;
 			ByteBuffer listData = ByteBuffer.allocate(256);
 	
-			byte s = Byte.parseByte(api);
-			listData.put(s); 
+			listData.put(Byte.parseByte(api));
 			datLen +=1;
 			
 			if(!"".equals(curReadMode))
@@ -53,15 +52,13 @@ public class Frame_0010_A1 extends BaseFrame{
 				// Byte.parseByte reads decimal, so padding "5" to "05" leaves the byte value at 5.
 				if(curReadMode.length() == 1)
 					curReadMode = "0"+curReadMode;
-				s = Byte.parseByte(curReadMode);
-				listData.put(s); 
+				listData.put(Byte.parseByte(curReadMode));
 				datLen +=1;
 			}
 			
 			if(!"".equals(curRadioPower))
 			{
-				s = Byte.parseByte(curRadioPower);
-				listData.put(s); 
+				listData.put(Byte.parseByte(curRadioPower));
 				datLen +=1;
 			}
 			

@@ -41,8 +41,7 @@ public class Frame_0010_A2 extends BaseFrame {
 			int datLen = 0;
 			ByteBuffer listData = ByteBuffer.allocate(256);
 
-			byte s = Byte.parseByte(api);
-			listData.put(s);
+			listData.put(Byte.parseByte(api));
 			datLen += 1;
 			// EPC bytes are counted now but appended last, after the optional fields.
 			byte[] epcByte = Helper_String.hexStringToBytes(epc);
@@ -51,25 +50,21 @@ public class Frame_0010_A2 extends BaseFrame {
 			if (!"".equals(pwdAreaAddress)) {
 				// Length covers the EPC plus 2 when an address is given, e.g. a 12-byte EPC gives
 				// 14.
-				byte[] address = Helper_Protocol.ReverseIntToU16Bytes(2 + epcByte.length);
-				listData.put(address);
+				listData.put(Helper_Protocol.ReverseIntToU16Bytes(2 + epcByte.length));
 				datLen += 2;
 			}else{
-				byte[] address = Helper_Protocol.ReverseIntToU16Bytes(epcByte.length);
-				listData.put(address);
+				listData.put(Helper_Protocol.ReverseIntToU16Bytes(epcByte.length));
 				datLen += 2;
 			}
 
 			// Address and count are single decimal bytes in -128..127.
 			if (!"".equals(pwdAreaAddress)) {
-				s = Byte.parseByte(pwdAreaAddress);
-				listData.put(s);
+				listData.put(Byte.parseByte(pwdAreaAddress));
 				datLen += 1;
 			}
 
 			if (!"".equals(pwdAreaCount)) {
-				s = Byte.parseByte(pwdAreaCount);
-				listData.put(s);
+				listData.put(Byte.parseByte(pwdAreaCount));
 				datLen += 1;
 			}
 

@@ -36,8 +36,7 @@ public class Frame_0010_A3 extends BaseFrame {
 			int datLen = 0;
 			ByteBuffer listData = ByteBuffer.allocate(256);
 
-			byte s = Byte.parseByte(api);
-			listData.put(s);
+			listData.put(Byte.parseByte(api));
 			datLen += 1;
 
 			// When a timeout is given, marker byte 1 precedes it; without one the payload is just
@@ -46,8 +45,7 @@ public class Frame_0010_A3 extends BaseFrame {
 				listData.put((byte) 1);
 				datLen += 1;
 
-				s = Byte.parseByte(overTime);
-				listData.put(s);
+				listData.put(Byte.parseByte(overTime));
 				datLen += 1;
 			}
 

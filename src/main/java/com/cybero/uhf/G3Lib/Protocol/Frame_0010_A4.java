@@ -20,8 +20,7 @@ public class Frame_0010_A4 extends BaseFrame {
 			ByteBuffer listData = ByteBuffer.allocate(256);
 
 			// The payload is only the api byte, decimal in -128..127.
-			byte s = Byte.parseByte(api);
-			listData.put(s);
+			listData.put(Byte.parseByte(api));
 			datLen += 1;
 
 			this._Data = new byte[datLen];
