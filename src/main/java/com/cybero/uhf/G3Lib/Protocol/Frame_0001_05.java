@@ -36,7 +36,7 @@ public class Frame_0001_05 extends BaseFrame
         {
             if (i % 4 == 0 && i != 0)
             {
-                rt = Helper_String.trimEnd(rt, (char)'.') + "|";
+                rt = Helper_String.trimEnd(rt, '.') + "|";
             }
             rt += item + ".";
             i++;

@@ -55,8 +55,8 @@ public class Frame_0001_0B extends BaseFrame {
             if (arrParam_Item.length >= 4) {
                 // With fewer than four '|' fields nothing is appended, and the payload is sent
                 // empty.
-                listData.add((byte) (int) Byte.parseByte(arrParam_Item[0]));
-                listData.add((byte) (int) Byte.parseByte(arrParam_Item[1]));
+                listData.add(Byte.parseByte(arrParam_Item[0]));
+                listData.add(Byte.parseByte(arrParam_Item[1]));
                 bData = Helper_String.hexStringToBytes(arrParam_Item[2]);
                 // An empty hex field is sent as the bytes of hex "0" rather than as an empty
                 // block.
@@ -68,7 +68,7 @@ public class Frame_0001_0B extends BaseFrame {
                 listData.addAll(Helper_String
                         .BytesToArraylist(Helper_String.GetReverseU16((short) bData.length)));
                 listData.addAll(Helper_String.BytesToArraylist(bData));
-                listData.add((byte) (int) Byte.parseByte(arrParam_Item[3]));
+                listData.add(Byte.parseByte(arrParam_Item[3]));
             }
             // 不定参数不为0时，需要进行解析
             if (arrParam_Item.length == 5) {
@@ -86,7 +86,7 @@ public class Frame_0001_0B extends BaseFrame {
                                 .GetReverseU16(varParam_Item[1])));
                     } else if (varParam_Item[0].equals("2")) {
                         listData.add((byte) 2);
-                        listData.add((byte) (int) Byte.parseByte(varParam_Item[1]));
+                        listData.add(Byte.parseByte(varParam_Item[1]));
                     }
                 }
             }

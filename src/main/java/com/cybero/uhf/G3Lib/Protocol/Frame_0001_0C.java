@@ -35,7 +35,7 @@ public class Frame_0001_0C extends BaseFrame {
 
             // The payload is one signed byte. Values outside -128..127 throw and are rewrapped
             // below.
-            listData.add((byte) (int) Byte.parseByte(param));
+            listData.add(Byte.parseByte(param));
             // 数据附予
             this._Data = Helper_String.ArraylisttoBytes(listData);
             this._Data_Len = this._Data.length;

@@ -58,9 +58,9 @@ public class Frame_0001_0D extends BaseFrame {
             if (arrParam_Item.length == 3) {
                 // Exactly three '|' fields are required, and any other count sends an empty
                 // payload without error. Each field must parse as a signed byte (-128..127).
-                listData.add((byte) (int) Byte.parseByte(arrParam_Item[0]));
-                listData.add((byte) (int) Byte.parseByte(arrParam_Item[1]));
-                listData.add((byte) (int) Byte.parseByte(arrParam_Item[2]));
+                listData.add(Byte.parseByte(arrParam_Item[0]));
+                listData.add(Byte.parseByte(arrParam_Item[1]));
+                listData.add(Byte.parseByte(arrParam_Item[2]));
 
             }
 

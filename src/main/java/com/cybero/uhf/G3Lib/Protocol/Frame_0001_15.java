@@ -64,7 +64,7 @@ public class Frame_0001_15 extends BaseFrame
                 if (varParam[0].equals("1"))
                 {
                     listData.add((byte)1);
-                    listData.add((byte)(int)Byte.parseByte(varParam[1]));
+                    listData.add(Byte.parseByte(varParam[1]));
                 }
             }
 			// 数据附予

@@ -46,7 +46,7 @@ public class Frame_0001_17 extends BaseFrame
 
 			// The value must fit a signed byte. For example, "10" sends 0x0A, while "200" throws
 			// and is rewrapped.
-			listData.add((byte) (int) Byte.parseByte(param));
+			listData.add(Byte.parseByte(param));
 			// 数据附予
 			this._Data = Helper_String.ArraylisttoBytes(listData);
 			this._Data_Len = this._Data.length;

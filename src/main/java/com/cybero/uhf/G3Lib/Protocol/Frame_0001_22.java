@@ -13,11 +13,11 @@ public class Frame_0001_22 extends BaseFrame {
 	 */
 	public static HashMap<Integer, String> DIC_RESPONSE_CODE = new HashMap<Integer, String>() {
 		{
-			put((int) 0, "0|Configuration is successful");
-			put((int) 1, "1|The key category mistake");
-			put((int) 2, "2|The key code error");
-			put((int) 3, "3|The key length error");
-			put((int) 4, "4|Other failure");
+			put(0, "0|Configuration is successful");
+			put(1, "1|The key category mistake");
+			put(2, "2|The key code error");
+			put(3, "3|The key length error");
+			put(4, "4|Other failure");
 		}
 	};
 

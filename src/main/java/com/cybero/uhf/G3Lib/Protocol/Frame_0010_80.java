@@ -69,7 +69,7 @@ public class Frame_0010_80 extends BaseFrame {
 			ret = Helper_String.Bytes2String(_Data);
 		} else {
 			int index = _Data[0];
-			ret = (String) (DIC_RESPONSE_CODE.get(index));
+			ret = DIC_RESPONSE_CODE.get(index);
 		}
 		return ret;
 	}
