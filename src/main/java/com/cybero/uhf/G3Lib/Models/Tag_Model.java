@@ -366,7 +366,7 @@ public class Tag_Model {
 				else if (param[copyIndex] == 0x03)// UserData
 				{
 					copyIndex++;
-					int userData_Len = com.cybero.uhf.G3Lib.Helper.Helper_String.bytesToShort(param, copyIndex);
+					int userData_Len = Helper_String.bytesToShort(param, copyIndex);
 					copyIndex += 2;
 					byte[] b_UserData = new byte[userData_Len];
 					System.arraycopy(param, copyIndex, b_UserData, 0, b_UserData.length);

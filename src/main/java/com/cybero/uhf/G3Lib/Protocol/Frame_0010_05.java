@@ -5,7 +5,7 @@ import com.cybero.uhf.G3Lib.Helper.Helper_String;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class Frame_0010_05 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
+public class Frame_0010_05 extends BaseFrame{
     public static HashMap<Byte, String> DIC_RESPONSE_CODE=new HashMap<Byte,String>();
     static{
         DIC_RESPONSE_CODE.put((byte)0,"0|OK");
@@ -37,15 +37,15 @@ public class Frame_0010_05 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
                     listData.add((byte) 1);// 类型
                     // The count is the number of list items, sent before them. For example,
                     // "3|7,8" gives 3, 1, two count bytes, 7, 8.
-                    byte[] s = com.cybero.uhf.G3Lib.Helper.Helper_String.GetReverseU16((short) varParam.length);
-                    ArrayList<Byte> ss = com.cybero.uhf.G3Lib.Helper.Helper_String.BytesToArraylist(s);
+                    byte[] s = Helper_String.GetReverseU16((short) varParam.length);
+                    ArrayList<Byte> ss = Helper_String.BytesToArraylist(s);
                     listData.addAll(ss);// 数量
                 }
                 for (String item : varParam) {
                     listData.add(Byte.parseByte(item));// 值
                 }
             }
-            _Data = com.cybero.uhf.G3Lib.Helper.Helper_String.ArraylisttoBytes(listData);
+            _Data = Helper_String.ArraylisttoBytes(listData);
             _Data_Len = _Data.length;
         }
         catch (RuntimeException ex){

@@ -2,7 +2,7 @@ package com.cybero.uhf.G3Lib.Protocol;
 
 import com.cybero.uhf.G3Lib.Helper.Helper_String;
 
-public class Frame_0010_06 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
+public class Frame_0010_06 extends BaseFrame{
     public Frame_0010_06()
     {
         try
@@ -28,7 +28,7 @@ public class Frame_0010_06 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
         {
             rt += Byte.toString(_Data[i]) + ",";
         }
-        rt = com.cybero.uhf.G3Lib.Helper.Helper_String.trimEnd(rt,',');
+        rt = Helper_String.trimEnd(rt,',');
         return rt;
     }
 }

@@ -5,7 +5,7 @@ import com.cybero.uhf.G3Lib.Helper.Helper_String;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class Frame_0010_07 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
+public class Frame_0010_07 extends BaseFrame{
     public static HashMap<Byte, String> DIC_RESPONSE_CODE=new HashMap<Byte,String>();
     static{
         DIC_RESPONSE_CODE.put((byte)0,"0|OK");
@@ -56,7 +56,7 @@ public class Frame_0010_07 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
                             {
                                 listData.add(Byte.parseByte(ID_Param[0]));
                                 String[] array_Optional = ID_Param[1].split("[-]",-1);
-                                listData.addAll(com.cybero.uhf.G3Lib.Helper.Helper_String.BytesToArraylist(com.cybero.uhf.G3Lib.Helper.Helper_String.GetReverseU16((short)array_Optional.length)));
+                                listData.addAll(Helper_String.BytesToArraylist(Helper_String.GetReverseU16((short)array_Optional.length)));
                                 for(String item_Optional : array_Optional)
                                 {
                                     listData.add(Byte.parseByte(item_Optional));
@@ -66,13 +66,13 @@ public class Frame_0010_07 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
                             {
                                 // Id 25 carries a hex string, written as raw bytes with no count.
                                 listData.add(Byte.parseByte(ID_Param[0]));
-                                listData.addAll(com.cybero.uhf.G3Lib.Helper.Helper_String.BytesToArraylist(com.cybero.uhf.G3Lib.Helper.Helper_String.hexStringToBytes(ID_Param[1])));
+                                listData.addAll(Helper_String.BytesToArraylist(Helper_String.hexStringToBytes(ID_Param[1])));
                             }
                         }
                     }
                 }
             }
-            _Data = com.cybero.uhf.G3Lib.Helper.Helper_String.ArraylisttoBytes(listData);
+            _Data = Helper_String.ArraylisttoBytes(listData);
             _Data_Len=_Data.length;
         }
         catch (RuntimeException ex){

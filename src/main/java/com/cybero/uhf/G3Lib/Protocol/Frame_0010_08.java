@@ -2,7 +2,7 @@ package com.cybero.uhf.G3Lib.Protocol;
 
 import com.cybero.uhf.G3Lib.Helper.Helper_String;
 
-public class Frame_0010_08 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
+public class Frame_0010_08 extends BaseFrame{
     public Frame_0010_08()
     {
         try {
@@ -49,21 +49,21 @@ public class Frame_0010_08 extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
                     // This leaves i on the last value byte, so the loop's i++ lands on the next
                     // id.
                     i=i+j-1;
-                    rt = com.cybero.uhf.G3Lib.Helper.Helper_String.trimEnd(rt,'-');
+                    rt = Helper_String.trimEnd(rt,'-');
                     rt += "&";
                 }
                 else
                 {
                     rt += "25,";
                     // Id 25 is followed by exactly two bytes, printed as hex.
-                    rt += com.cybero.uhf.G3Lib.Helper.Helper_String.PrintHexString(_Data[i + 1])+com.cybero.uhf.G3Lib.Helper.Helper_String.PrintHexString(_Data[i + 2]);
+                    rt += Helper_String.PrintHexString(_Data[i + 1])+Helper_String.PrintHexString(_Data[i + 2]);
                     rt += "&";
 
                     i += 2;
                 }
             }
             // Removes the separator left after the final group.
-            rt = com.cybero.uhf.G3Lib.Helper.Helper_String.trimEnd(rt,'&');
+            rt = Helper_String.trimEnd(rt,'&');
         }
         return rt;
     }

@@ -31,7 +31,7 @@ public class Frame_0010_0A extends BaseFrame {
         // as "first|second".
         System.arraycopy(_Data, 0, shortArr, 0, 2);
 
-        int usForce = com.cybero.uhf.G3Lib.Helper.Helper_String.ByteArrayToInt1(shortArr);
+        int usForce = Helper_String.ByteArrayToInt1(shortArr);
         rt += usForce + "|";
         rt += _Data[2] & 0xff;
         return rt;

@@ -5,7 +5,7 @@ import com.cybero.uhf.G3Lib.Helper.Helper_String;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class Frame_0010_0D extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
+public class Frame_0010_0D extends BaseFrame{
     public static HashMap<Byte, String> DIC_RESPONSE_CODE=new HashMap<Byte,String>();
     static{
         DIC_RESPONSE_CODE.put((byte)0,"0|OK");
@@ -35,10 +35,10 @@ public class Frame_0010_0D extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
                 String[] varParam = strParam[1].split("[,]", -1);
                 listData.add(Byte.parseByte(varParam[0]));// 类型
                 // The text after the comma is passed as a string to GetReverseU16.
-                listData.addAll(com.cybero.uhf.G3Lib.Helper.Helper_String.BytesToArraylist(com.cybero.uhf.G3Lib.Helper.Helper_String.GetReverseU16(varParam[1])));
+                listData.addAll(Helper_String.BytesToArraylist(Helper_String.GetReverseU16(varParam[1])));
             }
 
-            _Data = com.cybero.uhf.G3Lib.Helper.Helper_String.ArraylisttoBytes(listData);
+            _Data = Helper_String.ArraylisttoBytes(listData);
             _Data_Len=_Data.length;
         }
         catch (RuntimeException ex)

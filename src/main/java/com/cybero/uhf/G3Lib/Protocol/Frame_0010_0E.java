@@ -1,6 +1,6 @@
 package com.cybero.uhf.G3Lib.Protocol;
 
-public class Frame_0010_0E extends com.cybero.uhf.G3Lib.Protocol.BaseFrame{
+public class Frame_0010_0E extends BaseFrame{
     public Frame_0010_0E()
     {
         try {
