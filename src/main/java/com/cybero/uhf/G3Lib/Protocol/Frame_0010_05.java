@@ -37,9 +37,7 @@ public class Frame_0010_05 extends BaseFrame{
                     listData.add((byte) 1);// 类型
                     // The count is the number of list items, sent before them. For example,
                     // "3|7,8" gives 3, 1, two count bytes, 7, 8.
-                    byte[] s = Helper_String.GetReverseU16((short) varParam.length);
-                    ArrayList<Byte> ss = Helper_String.BytesToArraylist(s);
-                    listData.addAll(ss);// 数量
+                    listData.addAll(Helper_String.BytesToArraylist(Helper_String.GetReverseU16((short) varParam.length)));// 数量
                 }
                 for (String item : varParam) {
                     listData.add(Byte.parseByte(item));// 值

@@ -57,7 +57,6 @@ public class Frame_0010_09 extends BaseFrame {
     public String GetReturnData() {
         // The byte is signed, so codes above 127 become negative and give null.
         int index = _Data[0];
-        String temp = DIC_RESPONSE_CODE.get(index);
-        return temp;
+        return DIC_RESPONSE_CODE.get(index);
     }
 }

@@ -58,7 +58,6 @@ public class Frame_0010_0B extends BaseFrame {
     public String GetReturnData() {
         // The code byte is read signed; values not in the table give null.
         int index = _Data[0];
-        String temp = DIC_RESPONSE_CODE.get(index);
-        return temp;
+        return DIC_RESPONSE_CODE.get(index);
     }
 }

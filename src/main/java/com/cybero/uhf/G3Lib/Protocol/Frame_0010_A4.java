@@ -33,10 +33,8 @@ public class Frame_0010_A4 extends BaseFrame {
 
 	@Override
 	public String GetReturnData() {
-		String ret = "";
 		// Decodes the whole reply with the platform default charset.
-		ret = new String(this._Data);
-		return ret;
+		return new String(this._Data);
 	}
 
 }
