@@ -52,7 +52,7 @@ public class Frame_0010_07 extends BaseFrame{
                             // For any id but 25, the value is "-"-separated decimal bytes,
                             // preceded by a 2-byte item count. For example, "3,4-5" gives 3, count
                             // 2, 4, 5.
-                            if(ID_Param[0].equals("25") != true)
+                            if(!ID_Param[0].equals("25"))
                             {
                                 listData.add(Byte.parseByte(ID_Param[0]));
                                 String[] array_Optional = ID_Param[1].split("[-]",-1);

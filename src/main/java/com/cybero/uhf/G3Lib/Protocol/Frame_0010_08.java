@@ -31,7 +31,7 @@ public class Frame_0010_08 extends BaseFrame{
             for(int i=1;i<_Data.length;i++)
             {
                 // Comparing the signed decimal text matches only a byte value of 25.
-                if(Byte.toString(_Data[i]).equals("25")!=true)
+                if(!Byte.toString(_Data[i]).equals("25"))
                 {
                     rt=rt+_Data[i];
                     rt+=",";
