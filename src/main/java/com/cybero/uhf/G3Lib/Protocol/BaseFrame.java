@@ -122,10 +122,10 @@ public class BaseFrame
 
     /**
      * 获取分包的字节数据
-     * @param _Is585 是否是RS485
+     * @param _Is485 是否是RS485
      * @return
      */
-    public byte[] GetByteData(boolean _Is585) {
+    public byte[] GetByteData(boolean _Is485) {
         byte[] rt = null;
         try {
             int putCount = 0;
@@ -138,7 +138,7 @@ public class BaseFrame
             // _CW must be set first. If it is null, the exception is caught and null is returned.
             list_rt.put(_CW.GetBytes());
             putCount+=2;
-            if (_Is585) {
+            if (_Is485) {
                 list_rt.put(_Serial_Mac);
                 putCount++;
             }
@@ -253,7 +253,7 @@ public class BaseFrame
     /// 获得分包字节数据
     /// </summary>
     /// <returns></returns>
-    public final byte[] GetFreamData(boolean _Is585)
+    public final byte[] GetFreamData(boolean _Is485)
     {
         // Same layout and CRC order as GetByteData, but with no 1024-byte limit. It throws instead
         // of returning null.
@@ -264,7 +264,7 @@ public class BaseFrame
 
             list_rt.add((byte)0xAA);
             list_rt.addAll(Helper_String.BytesToArraylist(_CW.GetBytes()));
-            if (_Is585) {
+            if (_Is485) {
                 list_rt.add(_Serial_Mac);
             }
             byte[] tempLen = Helper_String.IntToBytes(_Data_Len);
@@ -275,7 +275,7 @@ public class BaseFrame
             }
 
             rt=Helper_String.ArraylisttoBytes(list_rt);
-            _CRCData= new byte[rt.length - 1];;
+            _CRCData= new byte[rt.length - 1];
             System.arraycopy(rt, 1, _CRCData, 0, _CRCData.length);
 
             _CRC = Helper_Protocol.CRC16_8005(_CRCData, _CRCData.length);
