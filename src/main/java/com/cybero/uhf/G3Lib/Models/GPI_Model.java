@@ -30,8 +30,7 @@ public class GPI_Model {
 		Date date = new Date(utc1 + utc2);                                
 		// The text is rendered in the JVM default time zone, not in UTC.
 		TimeZone tz = TimeZone.getDefault();  
-		String str = getDateFormat(tz).format(date);  
-		this.UtcTime = str;
+		this.UtcTime = getDateFormat(tz).format(date);
     }
 	/***
 	 * IO口序号

@@ -297,8 +297,7 @@ public class Tag_Model {
 					// so the multiply cannot overflow int.
 					Date date = new Date(utc1 * 1000 + utc2);
 					TimeZone tz = TimeZone.getDefault();
-					String str = this.getDateFormat(tz).format(date);
-					this._ReadTime = str;
+					this._ReadTime = this.getDateFormat(tz).format(date);
 					copyIndex += 8;
 				} else if (param[copyIndex] == 0x08)// 是否连续读取（存在循环盘存起始时间说明，连续读）
 				{
@@ -470,9 +469,7 @@ public class Tag_Model {
 
 	@Override
 	public String toString() {
-		String rt = "";
-
-		return rt;
+		return "";
 	}
 
 }

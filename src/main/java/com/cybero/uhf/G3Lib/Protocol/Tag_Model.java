@@ -158,8 +158,7 @@ public class Tag_Model {
 					Date date = new Date((long)utc*1000);
 					TimeZone tz = TimeZone.getDefault();
 					// Formatted in the device's default time zone.
-					String dateText = getDateFormat(tz).format(date);
-					_ReadTime = dateText;
+					_ReadTime = getDateFormat(tz).format(date);
 					copyIndex += 8;
 				}else if(data[copyIndex] == 8){
 					copyIndex +=1;
@@ -343,8 +342,7 @@ public class Tag_Model {
 	
 	public String toString()
 	{	
-		String rt = "";
-		return rt;
+		return "";
 	}
 
 }
