@@ -37,14 +37,13 @@ public class Frame_0010_80 extends BaseFrame {
 
 			ByteBuffer listData = ByteBuffer.allocate(256);
 			int datLen = 0;
-			byte b1 = Byte.parseByte(type);
-			listData.put(b1);
+			listData.put(Byte.parseByte(type));
 			datLen += 1;
 
 			// 数据
-			byte[] b2 = Helper_String.hexStringToBytes(data);
-			listData.put(b2);
-			datLen += b2.length;
+			byte[] dataBytes = Helper_String.hexStringToBytes(data);
+			listData.put(dataBytes);
+			datLen += dataBytes.length;
 
 			_Data = new byte[datLen];
 			System.arraycopy(listData.array(), 0, _Data, 0, _Data.length);
@@ -70,7 +69,7 @@ public class Frame_0010_80 extends BaseFrame {
 			ret = Helper_String.Bytes2String(_Data);
 		} else {
 			int index = _Data[0];
-			ret = (String) (DIC_RESPONSE_CODE.get(index));
+			ret = DIC_RESPONSE_CODE.get(index);
 		}
 		return ret;
 	}
