@@ -161,7 +161,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_FF getStatus = new Frame_0010_FF();
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_FF setParam = (Frame_0010_FF) HP_CONNECT.get(connID).WaitResponse(Frame_0010_FF.class);
+        Frame_0010_FF setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_FF.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -170,7 +170,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_10 getStatus = new Frame_0010_10(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_10 setParam = (Frame_0010_10) HP_CONNECT.get(connID).WaitResponse(Frame_0010_10.class);
+        Frame_0010_10 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_10.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -179,7 +179,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_11 getStatus = new Frame_0010_11(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_11 setParam = (Frame_0010_11) HP_CONNECT.get(connID).WaitResponse(Frame_0010_11.class);
+        Frame_0010_11 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_11.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -188,7 +188,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_12 getStatus = new Frame_0010_12(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_12 setParam = (Frame_0010_12) HP_CONNECT.get(connID).WaitResponse(Frame_0010_12.class);
+        Frame_0010_12 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_12.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -197,7 +197,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_13 getStatus = new Frame_0010_13(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_13 setParam = (Frame_0010_13) HP_CONNECT.get(connID).WaitResponse(Frame_0010_13.class);
+        Frame_0010_13 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_13.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -208,7 +208,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_40 getStatus = new Frame_0010_40(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_40 setParam = (Frame_0010_40) HP_CONNECT.get(connID).WaitResponse(Frame_0010_40.class);
+        Frame_0010_40 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_40.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -217,7 +217,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_41 getStatus = new Frame_0010_41(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_41 setParam = (Frame_0010_41) HP_CONNECT.get(connID).WaitResponse(Frame_0010_41.class);
+        Frame_0010_41 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_41.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -226,7 +226,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_42 getStatus = new Frame_0010_42(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_42 setParam = (Frame_0010_42) HP_CONNECT.get(connID).WaitResponse(Frame_0010_42.class);
+        Frame_0010_42 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_42.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -235,7 +235,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_43 getStatus = new Frame_0010_43(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_43 setParam = (Frame_0010_43) HP_CONNECT.get(connID).WaitResponse(Frame_0010_43.class);
+        Frame_0010_43 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_43.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -245,7 +245,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_50 getStatus = new Frame_0010_50(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_50 setParam = (Frame_0010_50) HP_CONNECT.get(connID).WaitResponse(Frame_0010_50.class);
+        Frame_0010_50 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_50.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -254,7 +254,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_51 getStatus = new Frame_0010_51(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_51 setParam = (Frame_0010_51) HP_CONNECT.get(connID).WaitResponse(Frame_0010_51.class);
+        Frame_0010_51 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_51.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -262,7 +262,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_52 getStatus = new Frame_0010_52(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_52 setParam = (Frame_0010_52) HP_CONNECT.get(connID).WaitResponse(Frame_0010_52.class);
+        Frame_0010_52 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_52.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -270,7 +270,7 @@ public class CLReader {
         String rt = "";
         Frame_0010_53 getStatus = new Frame_0010_53(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_53 setParam = (Frame_0010_53) HP_CONNECT.get(connID).WaitResponse(Frame_0010_53.class);
+        Frame_0010_53 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_53.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -286,7 +286,7 @@ public class CLReader {
         String rt = "";
         Frame_0001_04 getStatus = new Frame_0001_04(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0001_04 setParam = (Frame_0001_04) HP_CONNECT.get(connID).WaitResponse(Frame_0001_04.class);
+        Frame_0001_04 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0001_04.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -301,7 +301,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0010_02 getStatus = new Frame_0010_02();
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_02 setParam = (Frame_0010_02) HP_CONNECT.get(connID).WaitResponse(Frame_0010_02.class);
+        Frame_0010_02 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_02.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -316,7 +316,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0010_01 getStatus = new Frame_0010_01(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_01 setParam = (Frame_0010_01) HP_CONNECT.get(connID).WaitResponse(Frame_0010_01.class);
+        Frame_0010_01 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_01.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -329,7 +329,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0010_0C getStatus = new Frame_0010_0C();
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_0C setParam = (Frame_0010_0C) HP_CONNECT.get(connID).WaitResponse(Frame_0010_0C.class);
+        Frame_0010_0C setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_0C.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -344,7 +344,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0010_0B getStatus = new Frame_0010_0B(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_0B setParam = (Frame_0010_0B) HP_CONNECT.get(connID).WaitResponse(Frame_0010_0B.class);
+        Frame_0010_0B setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_0B.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -357,7 +357,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0010_04 getStatus = new Frame_0010_04();
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_04 setParam = (Frame_0010_04) HP_CONNECT.get(connID).WaitResponse(Frame_0010_04.class);
+        Frame_0010_04 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_04.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -371,7 +371,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0010_03 getStatus = new Frame_0010_03(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_03 setParam = (Frame_0010_03) HP_CONNECT.get(connID).WaitResponse(Frame_0010_03.class);
+        Frame_0010_03 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_03.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -386,7 +386,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0010_09 getStatus = new Frame_0010_09(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_09 setParam = (Frame_0010_09) HP_CONNECT.get(connID).WaitResponse(Frame_0010_09.class);
+        Frame_0010_09 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_09.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -401,7 +401,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0001_09 getStatus = new Frame_0001_09(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0001_09 setParam = (Frame_0001_09) HP_CONNECT.get(connID).WaitResponse(Frame_0001_09.class);
+        Frame_0001_09 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0001_09.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -415,7 +415,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0010_00 getStatus = new Frame_0010_00();
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0010_00 setParam = (Frame_0010_00) HP_CONNECT.get(connID).WaitResponse(Frame_0010_00.class);
+        Frame_0010_00 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0010_00.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -429,7 +429,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0001_14 getStatus = new Frame_0001_14(param);
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0001_14 setParam = (Frame_0001_14) HP_CONNECT.get(connID).WaitResponse(Frame_0001_14.class);
+        Frame_0001_14 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0001_14.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -457,7 +457,7 @@ public class CLReader {
         String rt = _GetError;
         Frame_0101_05 getStatus = new Frame_0101_05();
         HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-        Frame_0101_05 setParam = (Frame_0101_05) HP_CONNECT.get(connID).WaitResponse(Frame_0101_05.class);
+        Frame_0101_05 setParam = HP_CONNECT.get(connID).WaitResponse(Frame_0101_05.class);
         if (setParam != null) rt = setParam.GetReturnData();
         return rt;
     }
@@ -534,7 +534,7 @@ public class CLReader {
         Frame_0100_01 getStatus = new Frame_0100_01(ConfigUpdate,updateData);
         for(int i=0;i<3;i++){
             HP_CONNECT.get(connID).SendSingleFrame(getStatus);
-            Frame_0100_01 getParam = (Frame_0100_01) HP_CONNECT.get(connID).WaitResponse(Frame_0100_01.class);
+            Frame_0100_01 getParam = HP_CONNECT.get(connID).WaitResponse(Frame_0100_01.class);
             if (getParam != null) rt = getParam.GetReturnData();
             if(!rt.equals("")) break;
         }
@@ -578,7 +578,7 @@ public class CLReader {
                 HP_CONNECT.get(connID).SendSingleFrame(bf);
             }
             //等待返回指令
-            BaseFrame rtFrame = (BaseFrame)HP_CONNECT.get(connID).WaitResponse(BaseFrame.class);
+            BaseFrame rtFrame = HP_CONNECT.get(connID).WaitResponse(BaseFrame.class);
             rt = rtFrame.GetReturnData();
         }
         catch (Exception ex)
