@@ -74,7 +74,7 @@ public class CLReader {
 
             BaseConnect bc = new TcpConnect(params[0], Integer.parseInt(params[1]));
             bc.myLog = log;
-            if (bc.OpenConnect() == false)//无法建立连接
+            if (!bc.OpenConnect())//无法建立连接
                 return false;
             synchronized (CLReader.HP_CONNECT) {
                 HP_CONNECT.put(tcpParam, bc);
@@ -92,7 +92,7 @@ public class CLReader {
             String[] params = serialParam.split(":");
             SerialConnect bc = new SerialConnect(params[0], Integer.parseInt(params[1]));
             bc.myLog = log;
-            if (bc.OpenConnect() == false)//无法建立连接
+            if (!bc.OpenConnect())//无法建立连接
                 return false;
             synchronized (CLReader.HP_CONNECT) {
                 HP_CONNECT.put(serialParam, bc);
