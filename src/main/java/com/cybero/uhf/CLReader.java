@@ -141,10 +141,10 @@ public class CLReader {
     public static void CloseAllConnect() {
         synchronized (CLReader.HP_CONNECT) {
             try {
-                Iterator iter = HP_CONNECT.entrySet().iterator();
+                Iterator<Map.Entry<String, BaseConnect>> iter = HP_CONNECT.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
-                    BaseConnect value = (BaseConnect) entry.getValue();
+                    Map.Entry<String, BaseConnect> entry = iter.next();
+                    BaseConnect value = entry.getValue();
                     value.CloseConnect();
 
                 }
