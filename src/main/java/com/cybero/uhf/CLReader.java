@@ -524,14 +524,14 @@ public class CLReader {
     }
     /**
      * 升级基带，无应答时最多发送3次
-     * @param ConfigUpdate 数据块序号
+     * @param dataIndex 数据块序号
      * @param updateData 数据块内容
      * @return
      */
-    public static String UpdateBaseBand(String connID,int ConfigUpdate,byte[] updateData)
+    public static String UpdateBaseBand(String connID,int dataIndex,byte[] updateData)
     {
         String rt = "";
-        Frame_0100_01 getStatus = new Frame_0100_01(ConfigUpdate,updateData);
+        Frame_0100_01 getStatus = new Frame_0100_01(dataIndex,updateData);
         for(int i=0;i<3;i++){
             HP_CONNECT.get(connID).SendSingleFrame(getStatus);
             Frame_0100_01 getParam = HP_CONNECT.get(connID).WaitResponse(Frame_0100_01.class);
