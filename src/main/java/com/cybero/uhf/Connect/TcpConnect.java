@@ -194,7 +194,7 @@ public class TcpConnect extends BaseConnect {
 							WriteDebugMsg("" + len);
 							synchronized (_LockReceiveBuffer) {
 								// 缓冲区已满时等待处理线程取走数据
-								while ((len + receiveBufferManager.getDataCount()) > 1048576) {
+								while ((len + receiveBufferManager.getDataCount()) > MAX_BUFFER_LEN) {
 									_LockReceiveBuffer.wait(10000);
 								}
 								receiveBufferManager.WriteBuffer(receiveBuffer, 0, len);
