@@ -113,7 +113,7 @@ public class DeviceSearch
 									String message = new String(packet.getData(),0,packet.getLength());
 									// message is never null here, so every received datagram goes
 									// to both callbacks and the else branch is not reached.
-									if(!message.equals(null))
+									if(message != null)
 									{
 										WriteDebug(message);
 										WriteDeviceInfo(message);
