@@ -38,9 +38,9 @@ public class MainClass implements IAsynchronousMessage
 	        	System.out.println("\ufffd\ufffd\ufffd\ufffdGPO\u05f4\u032c\ufffd\ufffd" + rt_SetGPO);
 	        	
 	        	/**设置读状态TagUpdate***/
-	        	UHFConifg conifg = CLReader._Config;
+	        	UHFConifg config = CLReader._Config;
 	        	// The result is printed as returned; nothing checks it.
-	        	int rt_SetUpdate = conifg.SetTagUpdateParam(connID,0,0);
+	        	int rt_SetUpdate = config.SetTagUpdateParam(connID,0,0);
 	        	System.out.println("\ufffd\ufffd\ufffd\u00f1\ufffd\u01e9\ufffd\u03f4\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" + rt_SetUpdate);
 		        
 			} else
