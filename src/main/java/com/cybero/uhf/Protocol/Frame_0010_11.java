@@ -72,12 +72,12 @@ public class Frame_0010_11 extends BaseFrame {
                 HashMap<Byte, byte[]> dic_Data = GetOptionalParam(arr_Param[4]);
                 // Iterates a HashMap, so the order of optional blocks in the frame is not tied to
                 // the input order.
-                Iterator iter = dic_Data.entrySet().iterator();
+                Iterator<Map.Entry<Byte, byte[]>> iter = dic_Data.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
+                    Map.Entry<Byte, byte[]> entry = iter.next();
                     // Masking gives 0..255, so type bytes above 0x7F still match by value.
-                    int swKey = ((Byte) entry.getKey()).intValue() & 0xFF;
-                    byte[] bValue = (byte[]) entry.getValue();
+                    int swKey = entry.getKey().intValue() & 0xFF;
+                    byte[] bValue = entry.getValue();
                     switch (swKey) {
                         case 0x01:
                             //带U16长度前缀

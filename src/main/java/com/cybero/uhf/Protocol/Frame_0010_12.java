@@ -65,11 +65,11 @@ public class Frame_0010_12 extends BaseFrame {
                 //可选参数
                 HashMap<Byte, byte[]> dic_Data = GetOptionalParam(arr_Param[3]);
                 // HashMap iteration order decides the order of the optional blocks.
-                Iterator iter = dic_Data.entrySet().iterator();
+                Iterator<Map.Entry<Byte, byte[]>> iter = dic_Data.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
-                    int swKey = ((Byte) entry.getKey()).intValue() & 0xFF;
-                    byte[] bValue = (byte[]) entry.getValue();
+                    Map.Entry<Byte, byte[]> entry = iter.next();
+                    int swKey = entry.getKey().intValue() & 0xFF;
+                    byte[] bValue = entry.getValue();
                     switch (swKey) {
                         case 0X01:
                             //带U16长度前缀

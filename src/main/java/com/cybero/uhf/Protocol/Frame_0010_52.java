@@ -57,19 +57,19 @@ public class Frame_0010_52 extends BaseFrame {
 		if (arr_Param.length == 4) {
 			HashMap<Byte, byte[]> dic_Data = GetOptionalParam(arr_Param[3]);
 
-			Iterator iter = dic_Data.entrySet().iterator();
+			Iterator<Map.Entry<Byte, byte[]>> iter = dic_Data.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry entry = (Map.Entry) iter.next();
+				Map.Entry<Byte, byte[]> entry = iter.next();
 				Object key = entry.getKey();
 
 				if (entry.getKey().equals((byte) 1)) {
 					listData.add((byte) 0x01);// Type(Data)
 					listData.addAll(Helper_String
-							.BytesToArraylist(Helper_String.GetReverseU16((short) ((byte[]) entry.getValue()).length)));
-					listData.addAll(Helper_String.BytesToArraylist((byte[]) entry.getValue()));
+							.BytesToArraylist(Helper_String.GetReverseU16((short) entry.getValue().length)));
+					listData.addAll(Helper_String.BytesToArraylist(entry.getValue()));
 				} else if (entry.getKey().equals((byte) 2)) {
 					listData.add((byte) 0x02);// Type(Access password)
-					listData.addAll(Helper_String.BytesToArraylist((byte[]) entry.getValue()));
+					listData.addAll(Helper_String.BytesToArraylist(entry.getValue()));
 				}
 			}
 		}
