@@ -50,11 +50,9 @@ public class Frame_0001_04 extends BaseFrame
 
 					for (String bItem : byteParam)
 					{
-						int value = Integer.valueOf(bItem);
 						// Values above 127 wrap, e.g. 192 becomes -64, which keeps the same wire
 						// byte.
-						byte byteValue = (byte) value;
-						listData.put(byteValue);
+						listData.put((byte) Integer.parseInt(bItem));
 						dataLen++;
 					}
 				}

@@ -47,11 +47,10 @@ public class Frame_0010_03 extends BaseFrame {
             _CW._CW_8_11 = "0010";
             _CW._CW_MID = 3;
 
+            ByteBuffer listData = ByteBuffer.allocate(256);
             // The band must be -128..127. A parse failure reaches the caller as a
             // RuntimeException.
-            Byte b_param = Byte.parseByte(param);
-            ByteBuffer listData = ByteBuffer.allocate(256);
-            listData.put(b_param.byteValue());
+            listData.put(Byte.parseByte(param));
 
             // Only the first byte of the 256-byte buffer is used, so _Data is always exactly one
             // byte.

@@ -51,9 +51,7 @@ public class Frame_0010_05 extends BaseFrame {
                 if(varParam.length > 0)
                 {
                     listData.add((byte)1);
-                    byte[] s = Helper_String.GetReverseU16((short)varParam.length);
-                    ArrayList<Byte> ss = Helper_String.BytesToArraylist(s);
-                    listData.addAll(ss);
+                    listData.addAll(Helper_String.BytesToArraylist(Helper_String.GetReverseU16((short)varParam.length)));
                 }
 
                 for(String item:varParam)
