@@ -72,7 +72,7 @@ public class Frame_0010_50 extends BaseFrame {
 			this._Data_Len = _Data.length;
 		} catch (RuntimeException ex) {
 			// Parse failures are rethrown with the constructor name rather than swallowed.
-			throw new RuntimeException("Frame_0010_50()," + ("Error\ufffd\ufffd" + ex.getMessage()));
+			throw new RuntimeException("Frame_0010_50(),Error\ufffd\ufffd" + ex.getMessage());
 		}
 
 	}

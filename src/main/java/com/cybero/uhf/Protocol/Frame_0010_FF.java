@@ -26,7 +26,7 @@ public class Frame_0010_FF extends BaseFrame {
 
 			_Data_Len = 0;
 		} catch (Exception ex) {
-			MyLog.P("Debug", "Frame_0010_FF()," + ("Error\ufffd\ufffd" + ex.getMessage()));
+			MyLog.P("Debug", "Frame_0010_FF(),Error\ufffd\ufffd" + ex.getMessage());
 		}
 
 	}

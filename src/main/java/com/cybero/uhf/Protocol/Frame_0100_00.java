@@ -37,7 +37,7 @@ public class Frame_0100_00 extends BaseFrame {
 			this._Data = Helper_String.ArraylisttoBytes(listData);
 			this._Data_Len = _Data.length;
 		} catch (RuntimeException ex) {
-			throw new RuntimeException("Frame_0100_00()," + ("Error\ufffd\ufffd" + ex.getMessage()));
+			throw new RuntimeException("Frame_0100_00(),Error\ufffd\ufffd" + ex.getMessage());
 		}
 	}
 

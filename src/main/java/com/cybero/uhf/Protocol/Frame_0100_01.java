@@ -46,7 +46,7 @@ public class Frame_0100_01 extends BaseFrame {
 			System.arraycopy(listData.array(), 0, _Data, 0, this._Data.length);
 			this._Data_Len = _Data.length;
 		} catch (Exception ex) {
-			MyLog.P("Debug", "Frame_0100_01()," + ("Error\ufffd\ufffd" + ex.getMessage()));
+			MyLog.P("Debug", "Frame_0100_01(),Error\ufffd\ufffd" + ex.getMessage());
 		}
 
 	}

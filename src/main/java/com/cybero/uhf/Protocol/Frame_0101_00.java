@@ -49,7 +49,7 @@ public class Frame_0101_00 extends BaseFrame {
 			this._Data_Len = _Data.length;
 		} catch (Exception ex) {
 			// Failures are logged, leaving _Data unset.
-			MyLog.P("Debug", "Frame_0010_01()," + ("Error\ufffd\ufffd" + ex.getMessage()));
+			MyLog.P("Debug", "Frame_0010_01(),Error\ufffd\ufffd" + ex.getMessage());
 		}
 	}
 

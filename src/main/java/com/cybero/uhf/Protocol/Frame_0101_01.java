@@ -39,7 +39,7 @@ public class Frame_0101_01 extends BaseFrame {
 			this._Data = Helper_String.ArraylisttoBytes(listData);
 			this._Data_Len = _Data.length;
 		} catch (RuntimeException ex) {
-			throw new RuntimeException("Frame_0101_01()," + ("Error\ufffd\ufffd" + ex.getMessage()));
+			throw new RuntimeException("Frame_0101_01(),Error\ufffd\ufffd" + ex.getMessage());
 		}
 
 	}
