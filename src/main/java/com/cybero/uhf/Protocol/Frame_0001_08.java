@@ -37,10 +37,10 @@ public class Frame_0001_08 extends BaseFrame
 		rt += GetU16ByBytes(this._Data, 1) + "|";
 
 		// IP
-		rt += java.lang.String.valueOf((int) this._Data[3] & 0xFF) + ".";
-		rt += java.lang.String.valueOf((int) this._Data[4] & 0xFF) + ".";
-		rt += java.lang.String.valueOf((int) this._Data[5] & 0xFF) + ".";
-		rt += java.lang.String.valueOf((int) this._Data[6] & 0xFF) + "|";
+		rt += String.valueOf(this._Data[3] & 0xFF) + ".";
+		rt += String.valueOf(this._Data[4] & 0xFF) + ".";
+		rt += String.valueOf(this._Data[5] & 0xFF) + ".";
+		rt += String.valueOf(this._Data[6] & 0xFF) + "|";
 		rt += GetU16ByBytes(this._Data, 7);
 
 		return rt;
