@@ -31,9 +31,7 @@ public class Frame_0101_01 extends BaseFrame {
 
 			ArrayList<Byte> listData = new ArrayList<Byte>();
 
-			// Masking and casting back gives the same byte, so tempByte equals quasiParam.
-			byte tempByte = (byte) (quasiParam & 0xff);
-			listData.add(tempByte);
+			listData.add(quasiParam);
 			listData.add(optionType);
 
 			this._Data = Helper_String.ArraylisttoBytes(listData);

@@ -24,9 +24,8 @@ public class Frame_0101_02 extends BaseFrame {
 
     @Override
     public String GetReturnData() {
-        // Masking with ~0 (all bits set) leaves the byte unchanged, so it prints signed: 0xFF
-        // gives "-1".
-        String rt = Byte.toString((byte) (_Data[0] & ~0));
+        // The byte prints signed: 0xFF gives "-1".
+        String rt = Byte.toString(_Data[0]);
 
         return rt;
     }
