@@ -1105,7 +1105,7 @@ public class Tag6C {
                 // PC plus data is right-padded with '0' to a whole number of words. For example,
                 // 10 digits and iLen 3 pad to (3 + 1) * 4 = 16 digits. Spaces were removed before
                 // iLen was counted.
-                String s_EPC = Helper_String.PadRight(s_PC + sWriteData.replace(" ", ""), (iLen + 1) * 4, '0');
+                String s_EPC = Helper_String.PadRight(s_PC + sWriteData, (iLen + 1) * 4, '0');
                 param += s_EPC;
 
                 // The write parameters go to the reader without passing through ConvertToNewParam,
@@ -1147,7 +1147,7 @@ public class Tag6C {
                 int i_PC = iLen << 11;
                 String s_PC = Helper_String.PadLeft(Integer.toHexString(i_PC), 4, '0');
 
-                String s_EPC = Helper_String.PadRight(s_PC + sWriteData.replace(" ", ""), (iLen + 1) * 4, '0');
+                String s_EPC = Helper_String.PadRight(s_PC + sWriteData, (iLen + 1) * 4, '0');
                 // The '|' opens the extended field for the match filter.
                 param += s_EPC + "|";
 
@@ -1199,7 +1199,7 @@ public class Tag6C {
                 int i_PC = iLen << 11;
                 String s_PC = Helper_String.PadLeft(Integer.toHexString(i_PC), 4, '0');
 
-                String s_EPC = Helper_String.PadRight(s_PC + sWriteData.replace(" ", ""), (iLen + 1) * 4, '0');
+                String s_EPC = Helper_String.PadRight(s_PC + sWriteData, (iLen + 1) * 4, '0');
                 param += s_EPC + "|";
 
                 //匹配EPC
@@ -1251,7 +1251,7 @@ public class Tag6C {
                 int i_PC = iLen << 11;
                 String s_PC = Helper_String.PadLeft(Integer.toHexString(i_PC), 4, '0');
 
-                String s_EPC = Helper_String.PadRight(s_PC + sWriteData.replace(" ", ""), (iLen + 1) * 4, '0');
+                String s_EPC = Helper_String.PadRight(s_PC + sWriteData, (iLen + 1) * 4, '0');
                 param += s_EPC + "|";
 
                 //匹配TID
@@ -1302,7 +1302,7 @@ public class Tag6C {
                 int i_PC = iLen << 11;
                 String s_PC = Helper_String.PadLeft(Integer.toHexString(i_PC), 4, '0');
 
-                String s_EPC = Helper_String.PadRight(s_PC + sWriteData.replace(" ", ""), (iLen + 1) * 4, '0');
+                String s_EPC = Helper_String.PadRight(s_PC + sWriteData, (iLen + 1) * 4, '0');
                 param += s_EPC + "|";
 
                 //匹配TID
@@ -1370,7 +1370,7 @@ public class Tag6C {
                 int iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 
                 // Right-pads with '0' to whole 4-digit words.
-                String s_UserData = Helper_String.PadRight(sWriteData.trim(), iLen * 4, '0');
+                String s_UserData = Helper_String.PadRight(sWriteData, iLen * 4, '0');
                 param += s_UserData;
 
                 String rtStr = CLReader.WriteEPC(connID, param);
@@ -1407,7 +1407,7 @@ public class Tag6C {
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 
-                String s_UserData = Helper_String.PadRight(sWriteData.trim(), iLen * 4, '0');
+                String s_UserData = Helper_String.PadRight(sWriteData, iLen * 4, '0');
                 param += s_UserData + "|";
 
                 //匹配EPC
@@ -1455,7 +1455,7 @@ public class Tag6C {
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 
-                String s_UserData = Helper_String.PadRight(sWriteData.trim(), iLen * 4, '0');
+                String s_UserData = Helper_String.PadRight(sWriteData, iLen * 4, '0');
                 param += s_UserData + "|";
 
                 //匹配EPC
@@ -1504,7 +1504,7 @@ public class Tag6C {
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 
-                String s_UserData = Helper_String.PadRight(sWriteData.trim(), iLen * 4, '0');
+                String s_UserData = Helper_String.PadRight(sWriteData, iLen * 4, '0');
                 param += s_UserData + "|";
 
                 //匹配TID
@@ -1552,7 +1552,7 @@ public class Tag6C {
                 int iLen = 0;
                 iLen = sWriteData.length() % 4 == 0 ? sWriteData.length() / 4 : sWriteData.length() / 4 + 1;
 
-                String s_UserData = Helper_String.PadRight(sWriteData.trim(), iLen * 4, '0');
+                String s_UserData = Helper_String.PadRight(sWriteData, iLen * 4, '0');
                 param += s_UserData + "|";
 
                 //匹配TID

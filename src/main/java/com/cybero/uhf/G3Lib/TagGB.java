@@ -580,7 +580,7 @@ public class TagGB {
                 // The length word comes first, then the data with spaces removed. The result is
                 // right-padded to the data words plus one, so 22 hex characters give iLen
                 // 6 and a 28-character field.
-                String s_EPC = Helper_String.PadRight(s_PC + sWriteData.replace(" ", ""), (iLen + 1) * 4, '0');
+                String s_EPC = Helper_String.PadRight(s_PC + sWriteData, (iLen + 1) * 4, '0');
                 param += s_EPC;
                 String rtStr = RFID_Option.WriteGB(connID, param);
                 rt = CLReader.GetReturnData(rtStr);
@@ -616,7 +616,7 @@ public class TagGB {
             // The length word and data are right-padded with '0' to (writeLen + 1) words, then
             // closed with "|" before the match filter. For example, 22 characters give writeLen 6
             // and a 28-character field.
-            param += Helper_String.PadRight(writeLenStr + sWriteData.trim(), (writeLen + 1) * 4, '0') + "|";
+            param += Helper_String.PadRight(writeLenStr + sWriteData, (writeLen + 1) * 4, '0') + "|";
 
             String kxParam = "";
             kxParam += "10";
@@ -653,7 +653,7 @@ public class TagGB {
             }
 
             String writeLenStr = Helper_String.PadLeft(String.format("%02x", writeLen << 8), 4, '0');
-            param += Helper_String.PadRight(writeLenStr + sWriteData.trim(), (writeLen + 1) * 4, '0') + '|';
+            param += Helper_String.PadRight(writeLenStr + sWriteData, (writeLen + 1) * 4, '0') + '|';
 
             String kxParam = "";
             kxParam += "10";
@@ -690,7 +690,7 @@ public class TagGB {
             }
 
             String writeLenStr = Helper_String.PadLeft(String.format("%02x", writeLen << 8), 4, '0');
-            param += Helper_String.PadRight(writeLenStr + sWriteData.trim(), (writeLen + 1) * 4, '0') + '|';
+            param += Helper_String.PadRight(writeLenStr + sWriteData, (writeLen + 1) * 4, '0') + '|';
 
             String kxParam = "";
             kxParam += "10";
@@ -728,7 +728,7 @@ public class TagGB {
                 writeLen = sWriteData.length() / 4 + 1;
             }
             String writeLenStr = Helper_String.PadLeft(String.format("%02x", writeLen << 8), 4, '0');
-            param += Helper_String.PadRight(writeLenStr + sWriteData.trim(), (writeLen + 1) * 4, '0') + "|";
+            param += Helper_String.PadRight(writeLenStr + sWriteData, (writeLen + 1) * 4, '0') + "|";
 
             String kxParam = "";
             kxParam += "00";
@@ -761,7 +761,7 @@ public class TagGB {
                 writeLen = sWriteData.length() / 4 + 1;
             }
             String writeLenStr = Helper_String.PadLeft(String.format("%02x", writeLen << 8), 4, '0');
-            param += Helper_String.PadRight(writeLenStr + sWriteData.trim(), (writeLen + 1) * 4, '0') + "|";
+            param += Helper_String.PadRight(writeLenStr + sWriteData, (writeLen + 1) * 4, '0') + "|";
 
             String kxParam = "";
             kxParam += "00";
@@ -798,7 +798,7 @@ public class TagGB {
             }
 
             String writeLenStr = Helper_String.PadLeft(String.format("%02x", writeLen << 8), 4, '0');
-            param += Helper_String.PadRight(writeLenStr + sWriteData.trim(), (writeLen + 1) * 4, '0') + "|";
+            param += Helper_String.PadRight(writeLenStr + sWriteData, (writeLen + 1) * 4, '0') + "|";
 
             String kxParam = "";
             kxParam += "00";
@@ -838,7 +838,7 @@ public class TagGB {
             // User-data writes send no length word. The data has spaces removed and is
             // right-padded to writeLen whole words, so 10 characters give writeLen 3 and a
             // 12-character field.
-            param += Helper_String.PadRight(sWriteData.replace(" ", ""), writeLen * 4, '0') + '|';
+            param += Helper_String.PadRight(sWriteData, writeLen * 4, '0') + '|';
             String kxParam = "";
             kxParam += "10";
             kxParam += "0010";
@@ -867,7 +867,7 @@ public class TagGB {
                 writeLen = sWriteData.length() / 4 + 1;
             }
 
-            param += Helper_String.PadRight(sWriteData.replace(" ", ""), writeLen * 4, '0') + '|';
+            param += Helper_String.PadRight(sWriteData, writeLen * 4, '0') + '|';
             String kxParam = "";
             kxParam += "10";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
@@ -901,7 +901,7 @@ public class TagGB {
                 writeLen = sWriteData.length() / 4 + 1;
             }
 
-            param += Helper_String.PadRight(sWriteData.replace(" ", ""), writeLen * 4, '0') + "|";
+            param += Helper_String.PadRight(sWriteData, writeLen * 4, '0') + "|";
             String kxParam = "";
             kxParam += "10";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
@@ -935,7 +935,7 @@ public class TagGB {
             } else {
                 writeLen = sWriteData.length() / 4 + 1;
             }
-            param += Helper_String.PadRight(sWriteData.replace(" ", ""), writeLen * 4, '0') + '|';
+            param += Helper_String.PadRight(sWriteData, writeLen * 4, '0') + '|';
 
             String kxParam = "";
             kxParam += "00";
@@ -966,7 +966,7 @@ public class TagGB {
                 writeLen = sWriteData.length() / 4 + 1;
             }
 
-            param += Helper_String.PadRight(sWriteData.replace(" ", ""), writeLen * 4, '0') + "|";
+            param += Helper_String.PadRight(sWriteData, writeLen * 4, '0') + "|";
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
@@ -999,7 +999,7 @@ public class TagGB {
                 writeLen = sWriteData.length() / 4 + 1;
             }
 
-            param += Helper_String.PadRight(sWriteData.replace(" ", ""), writeLen * 4, '0') + "|";
+            param += Helper_String.PadRight(sWriteData, writeLen * 4, '0') + "|";
             String kxParam = "";
             kxParam += "00";
             kxParam += Helper_String.PadLeft(Helper_String.ByteToString((byte) matchWordStartIndex), 4, '0');
